@@ -1,0 +1,17 @@
+package com.solnoza.wallpaper.adapter;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+
+import com.solnoza.wallpaper.adapter.base.FragmentPagerListAdapter;
+
+/**
+ * Adds nothing to FragmentPagerListAdapter; it only gives the type its own name.
+ */
+public class DetailFragmentPagerAdapter extends FragmentPagerListAdapter{
+
+
+    public DetailFragmentPagerAdapter(Context context, FragmentManager fm) {
+        super(context, fm);
+    }
+}

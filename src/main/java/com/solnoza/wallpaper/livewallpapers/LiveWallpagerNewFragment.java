@@ -1,0 +1,118 @@
+package com.solnoza.wallpaper.livewallpapers;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jiujie.base.adapter.BaseRecyclerViewAdapter;
+import com.jiujie.base.util.MyItemDecoration;
+import com.solnoza.wallpaper.event.EventPayloads;
+import com.solnoza.wallpaper.httpnew.HttpManager;
+import com.solnoza.wallpaper.httpnew.bean.LiveWallpagerNewHotData;
+import com.solnoza.wallpaper.ui.adapter.LiveWallpagerNewHotAdapter;
+import com.solnoza.wallpaper.ui.base.BaseListFragment;
+import com.solnoza.wallpaper.utils.UIHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+/**
+ * 动态 最新
+ */
+public class LiveWallpagerNewFragment extends BaseListFragment {
+
+    @Override
+    protected List analysisData(Object result) {
+        // The cast assumes the index request delivers a LiveWallpagerNewHotData.
+        return extractInfo((LiveWallpagerNewHotData) result);
+    }
+
+    @Override
+    protected void initUI() {
+        RecyclerView recyclerView = recyclerViewUtil.getRecyclerView();
+        int padding = UIHelper.dip2px(mActivity, 12.5f);
+        // 12.5dp padding on all sides, with a 0.85dp gap between 3 columns, the same layout as the
+        // hot list.
+        recyclerView.setPadding(padding, padding, padding, padding);
+        recyclerView.addItemDecoration(new MyItemDecoration(UIHelper.dip2px(mActivity, 0.85f), getRecycleViewGridNum(), false));
+        recyclerViewUtil.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+            }
+
+            // Idle (0) posts FlagEvent(true) and dragging (1) posts FlagEvent(false). Settling (2)
+            // posts nothing.
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                switch (newState) {
+                    case 0:
+                        EventBus.getDefault().post(new EventPayloads.FlagEvent(true));
+                        break;
+                    case 1:
+                        EventBus.getDefault().post(new EventPayloads.FlagEvent(false));
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public BaseRecyclerViewAdapter getAdapter() {
+        // The adapter flag 0 separates this list from hot (2) and catalog content (1).
+        return new LiveWallpagerNewHotAdapter(mActivity, dataList, 0);
+    }
+
+    @Override
+    public int getRecycleViewGridNum() {
+        return 3;
+    }
+
+    @Override
+    public boolean isShowTitle() {
+        return false;
+    }
+
+    @Override
+    public void initData() {
+        page = 1;
+        // Uses the same index request as the catalog content page, but with 0 where that page
+        // passes typeId. Callback 0 marks the first load.
+        HttpManager.buildBaseParams().getLiveWallpaperIndex(page, size, 0, new FragmentPageLoadCallback(0));
+    }
+
+    @Override
+    public void refresh() {
+        page = 1;
+        HttpManager.buildBaseParams().getLiveWallpaperIndex(page, size, 0, new FragmentPageLoadCallback(1));
+    }
+
+    @Override
+    public void loadMore() {
+        // page moves forward before the request, so the first load-more asks for page 2.
+        page += 1;
+        HttpManager.buildBaseParams().getLiveWallpaperIndex(page, size, 0, new FragmentPageLoadCallback(2));
+    }
+
+    @Override
+    public int getRecycleViewType() {
+        return 1;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Returns null for a null response.
+     */
+    protected List<LiveWallpagerNewHotData.InfoBean> extractInfo(LiveWallpagerNewHotData data) {
+        if (data == null) {
+            return null;
+        }
+        return data.getInfo();
+    }
+
+}
