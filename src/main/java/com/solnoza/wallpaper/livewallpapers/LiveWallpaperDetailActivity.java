@@ -188,7 +188,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                     if (info != null) {
                         LiveSharePUtils.getInstance(mActivity).putThumb(finalFile.getAbsolutePath(), info.getThumb());
                     }
-                    org.greenrobot.eventbus.c.a().d(new EventPayloads.CountEvent(100));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventPayloads.CountEvent(100));
                 } else {
                     // On a failed rename the temp file is removed, so the next attempt starts from
                     // nothing.
@@ -214,7 +214,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                 // here is dropped so onMessage never sees completion before the file exists at its
                 // final name.
                 if (progress < 100) {
-                    org.greenrobot.eventbus.c.a().d(new EventPayloads.CountEvent(progress));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventPayloads.CountEvent(progress));
                 }
                 UIHelper.showLog("=======刷新下载进度");
             }

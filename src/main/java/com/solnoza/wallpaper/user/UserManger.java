@@ -28,7 +28,7 @@ public class UserManger {
     private Loginer loginer;
 
     private UserManger() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loginer = new Loginer();
     }
 
@@ -58,7 +58,7 @@ public class UserManger {
     }
 
     public void destory() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

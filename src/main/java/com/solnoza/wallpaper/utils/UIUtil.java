@@ -17,7 +17,7 @@ import com.jiujie.base.jk.OnBaseDialogClickListener;
 import com.jiujie.base.jk.OnListener;
 import com.jiujie.base.util.SharePHelper;
 import com.solnoza.wallpaper.R;
-import com.solnoza.wallpaper.event.SelectStateEvent;
+import com.solnoza.wallpaper.event.EventPayloads.SelectStateEvent;
 import com.solnoza.wallpaper.event.bus.UserTagMessage;
 import com.solnoza.wallpaper.httpnew.HttpCallback;
 import com.solnoza.wallpaper.httpnew.HttpManager;
@@ -167,7 +167,7 @@ public class UIUtil {
     public static void noticeUpdateUserInfo(){
         // Posts the cached userInfo as held at that moment, which is null if it was never loaded
         // or set.
-        EventBus.a().d(new UserTagMessage(userInfo, 556692));
+        EventBus.getDefault().post(new UserTagMessage(userInfo, 556692));
     }
 
 
@@ -375,7 +375,7 @@ public class UIUtil {
                                         // Other screens are told about the change through
                                         // SelectStateEvent. On failure only a toast is shown and
                                         // the button keeps its state.
-                                        EventBus.a().d(new SelectStateEvent(userId, false));
+                                        EventBus.getDefault().post(new SelectStateEvent(userId, false));
                                     }
                                     @Override
                                     public void onFail(String msg) {
@@ -393,7 +393,7 @@ public class UIUtil {
                         btnAttention.setSelected(true);
                         btnAttention.setText("已关注");
                         UIHelper.showToastShort(mActivity, "关注成功");
-                        EventBus.a().d(new SelectStateEvent(userId, true));
+                        EventBus.getDefault().post(new SelectStateEvent(userId, true));
                     }
                     @Override
                     public void onFail(String msg) {

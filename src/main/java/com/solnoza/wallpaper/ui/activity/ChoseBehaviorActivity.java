@@ -24,7 +24,7 @@ import com.solnoza.wallpaper.httpnew.bean.ClassifyInfo;
 import com.solnoza.wallpaper.httpnew.bean.ClassifyInfoListData;
 import com.solnoza.wallpaper.utils.MyAcacheManager;
 import com.solnoza.wallpaper.utils.UIHelper;
-import com.solnoza.wallpaper.view.decoration.SpaceItemDecoration;
+import com.solnoza.wallpaper.view.spacing.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class ChoseBehaviorActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void initData() {
         immersionBar.fitsSystemWindows(false).statusBarDarkFont(false).statusBarColor(android.R.color.transparent).init();
-        chosebehaviorRecyclerview.addItemDecoration(new SpaceItemDecoration(8));
+        chosebehaviorRecyclerview.addItemDecoration(new SpacingItemDecoration(8));
         chosebehaviorRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         chosebehaviorRecyclerview.setAdapter(behaviorAdapter);
         behaviorAdapter.setOnItemClickListener(this);

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ChoseBehaviorActivity_ViewBinder implements ViewBinder<ChoseBehaviorActivity> {
   @Override
   public Unbinder bind(Finder finder, ChoseBehaviorActivity target, Object source) {
-    return new ChoseBehaviorActivity_ViewBinding<>(target, finder, source);
+    return new ChoseBehaviorActivityUnbinder<>(target, finder, source);
   }
 }

@@ -23,7 +23,7 @@ import com.solnoza.wallpaper.http.callback.ResultCallback;
 import com.solnoza.wallpaper.httpnew.bean.ClassifyInfo;
 import com.solnoza.wallpaper.utils.ToastUtil;
 import com.solnoza.wallpaper.utils.UmengStatisUtils;
-import com.solnoza.wallpaper.view.decoration.SpaceItemDecoration;
+import com.solnoza.wallpaper.view.spacing.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ClassifyDetailActivity extends BaseActivity implements SwipeRefresh
 
         titlelayoutTitle.setText(classifyInfo.getName());
 
-        classifydetailRecycleview.addItemDecoration(new SpaceItemDecoration(2));
+        classifydetailRecycleview.addItemDecoration(new SpacingItemDecoration(2));
         classifydetailRecycleview.setLayoutManager(new GridLayoutManager(this, 3));
         classifydetailRecycleview.setAdapter(detailAdapter);
         classifydetailSwipeRefreshLayout.setOnRefreshListener(this);

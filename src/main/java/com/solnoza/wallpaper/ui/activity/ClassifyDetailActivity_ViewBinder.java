@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ClassifyDetailActivity_ViewBinder implements ViewBinder<ClassifyDetailActivity> {
   @Override
   public Unbinder bind(Finder finder, ClassifyDetailActivity target, Object source) {
-    return new ClassifyDetailActivity_ViewBinding<>(target, finder, source);
+    return new ClassifyDetailActivityUnbinder<>(target, finder, source);
   }
 }

@@ -30,8 +30,8 @@ import com.solnoza.wallpaper.adapter.SearchResultAdapter;
 import com.solnoza.wallpaper.adapter.item.SearchResultItem;
 import com.solnoza.wallpaper.base.BaseActivity;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
-import com.solnoza.wallpaper.common.event.SearchLivePaperEvent;
-import com.solnoza.wallpaper.common.event.SearchPaperEvent;
+import com.solnoza.wallpaper.event.EventPayloads.TextFlagEvent;
+import com.solnoza.wallpaper.event.EventPayloads.TextEvent;
 import com.solnoza.wallpaper.http.WallpaperApi;
 import com.solnoza.wallpaper.http.bean.SearchResultInfo;
 import com.solnoza.wallpaper.http.bean.SingleTagInfo;
@@ -182,10 +182,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 if (pageSelectPending) {
                     if (position == 0) {
                         UIHelper.showLog("========显示壁纸");
-                        EventBus.a().f(new SearchPaperEvent(searchKeyword));
+                        EventBus.getDefault().postSticky(new TextEvent(searchKeyword));
                     } else {
                         UIHelper.showLog("========显示动态壁纸");
-                        EventBus.a().f(new SearchLivePaperEvent(searchKeyword));
+                        EventBus.getDefault().postSticky(new TextFlagEvent(searchKeyword));
                     }
                     pageSelectPending = false;
                 }
@@ -375,9 +375,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // Only the tab on screen gets the keyword. The other tab gets it at the first tab change,
         // through pageSelectPending.
         if (jumpType == 0) {
-            EventBus.a().f(new SearchPaperEvent(searchKeyword, firstSearch));
+            EventBus.getDefault().postSticky(new TextEvent(searchKeyword, firstSearch));
         } else {
-            EventBus.a().f(new SearchLivePaperEvent(searchKeyword, firstSearch));
+            EventBus.getDefault().postSticky(new TextFlagEvent(searchKeyword, firstSearch));
         }
         firstSearch = false;
 

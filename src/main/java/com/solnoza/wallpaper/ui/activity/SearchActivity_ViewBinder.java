@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class SearchActivity_ViewBinder implements ViewBinder<SearchActivity> {
   @Override
   public Unbinder bind(Finder finder, SearchActivity target, Object source) {
-    return new com.solnoza.wallpaper.ui.activity.SearchActivity_ViewBinding<>(target, finder, source);
+    return new SearchActivityBinding<>(target, finder, source);
   }
 }

@@ -22,7 +22,7 @@ import com.solnoza.wallpaper.adapter.base.BaseRecyclerViewAdapter;
 import com.solnoza.wallpaper.adapter.item.SpecialDetailItem;
 import com.solnoza.wallpaper.base.BaseActivity;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
-import com.solnoza.wallpaper.event.PageStateEvent;
+import com.solnoza.wallpaper.event.EventPayloads.PageStateEvent;
 import com.solnoza.wallpaper.http.WallpaperApi;
 import com.solnoza.wallpaper.http.bean.SpecialDetailInfo;
 import com.solnoza.wallpaper.http.callback.ResultCallback;
@@ -302,7 +302,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
                 detailInfo.setIsfocus(1);
                 setupFullScreen();
                 //4，发送通知
-                EventBus.a().d(new PageStateEvent(Integer.valueOf(specialId), true));
+                EventBus.getDefault().post(new PageStateEvent(Integer.valueOf(specialId), true));
             }
 
             @Override
@@ -332,7 +332,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
                 detailInfo.setIsfocus(0);
                 setupFullScreen();
                 //4，发送通知
-                EventBus.a().d(new PageStateEvent(Integer.valueOf(specialId), false));
+                EventBus.getDefault().post(new PageStateEvent(Integer.valueOf(specialId), false));
             }
 
             @Override

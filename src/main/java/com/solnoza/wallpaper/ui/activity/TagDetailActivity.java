@@ -25,7 +25,7 @@ import com.solnoza.wallpaper.adapter.TagAdapter;
 import com.solnoza.wallpaper.adapter.item.TagItem;
 import com.solnoza.wallpaper.base.BaseActivity;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
-import com.solnoza.wallpaper.event.TabStateEvent;
+import com.solnoza.wallpaper.event.EventPayloads.TabStateEvent;
 import com.solnoza.wallpaper.http.WallpaperApi;
 import com.solnoza.wallpaper.http.bean.TagInfo;
 import com.solnoza.wallpaper.http.callback.ResultCallback;
@@ -274,7 +274,7 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                         setupFullScreen();
                         // tagId was built from getTagid() + "", so it parses back to the same
                         // integer. The event carries it with true for followed.
-                        EventBus.a().d(new TabStateEvent(Integer.valueOf(tagId), true));
+                        EventBus.getDefault().post(new TabStateEvent(Integer.valueOf(tagId), true));
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                         }
                         setupFullScreen();
                         // Same event as focusTag, with false for unfollowed.
-                        EventBus.a().d(new TabStateEvent(Integer.valueOf(tagId), false));
+                        EventBus.getDefault().post(new TabStateEvent(Integer.valueOf(tagId), false));
                     }
 
                     @Override

@@ -15,6 +15,6 @@ public final class WallpaperDetailActivity_ViewBinder implements ViewBinder<Wall
   }
 
   public Unbinder createUnbinder(Finder finder, WallpaperDetailActivity target, Object source) {
-    return new WallpaperDetailActivity_ViewBinding<>(target, finder, source);
+    return new WallpaperDetailUnbinder<>(target, finder, source);
   }
 }

@@ -79,7 +79,7 @@ public class CircleNewestAdapter extends ItemAnimatorAdapter {
                 // adapter, even when that row is bound again.
                 if (guideEnabled && position == 0 && firstTimeShow) {
                     firstTimeShow = false;
-                    EventBus.getDefault().d(new EventPayloads.ViewDetachedEvent(holder1.btnAttention));
+                    EventBus.getDefault().post(new EventPayloads.ViewDetachedEvent(holder1.btnAttention));
                 }
                 if (hideAttention || isSelf) {
                     holder1.btnAttention.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class CircleNewestAdapter extends ItemAnimatorAdapter {
                                         UIHelper.showToastShort(activity, "删除成功");
                                         circles.remove(circle);
                                         notifyDataSetChanged();
-                                        EventBus.getDefault().d(new EventPayloads.PositionStateEvent(circle.getId(),
+                                        EventBus.getDefault().post(new EventPayloads.PositionStateEvent(circle.getId(),
                                                 false));
                                     }
                                 });

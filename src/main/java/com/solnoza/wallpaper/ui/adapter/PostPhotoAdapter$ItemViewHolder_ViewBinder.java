@@ -8,6 +8,6 @@ public final class PostPhotoAdapter$ItemViewHolder_ViewBinder implements ViewBin
   @Override
   public Unbinder bind(Finder finder, PostPhotoAdapter.ItemViewHolder target, Object source) {
     // Sends ButterKnife binding of this holder's views to its matching _ViewBinding class.
-    return new PostPhotoAdapter$ItemViewHolder_ViewBinding<>(target, finder, source);
+    return new PostPhotoItemUnbinder<>(target, finder, source);
   }
 }

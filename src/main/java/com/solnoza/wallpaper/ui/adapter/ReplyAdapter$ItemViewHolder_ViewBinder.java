@@ -8,6 +8,6 @@ public final class ReplyAdapter$ItemViewHolder_ViewBinder implements ViewBinder<
   @Override
   public Unbinder bind(Finder finder, ReplyAdapter.ItemViewHolder target, Object source) {
     // Sends ButterKnife binding of this holder's views to its matching _ViewBinding class.
-    return new ReplyAdapter$ItemViewHolder_ViewBinding<>(target, finder, source);
+    return new ReplyItemUnbinder<>(target, finder, source);
   }
 }

@@ -9,6 +9,6 @@ public final class SearchResultLivePaperAdapter$ItemViewHolder_ViewBinder implem
   public Unbinder bind(Finder finder, SearchResultLivePaperAdapter.ItemViewHolder target,
       Object source) {
     // Sends ButterKnife binding of this holder's views to its matching _ViewBinding class.
-    return new SearchResultLivePaperAdapter$ItemViewHolder_ViewBinding<>(target, finder, source);
+    return new SearchResultLivePaperItemUnbinder<>(target, finder, source);
   }
 }

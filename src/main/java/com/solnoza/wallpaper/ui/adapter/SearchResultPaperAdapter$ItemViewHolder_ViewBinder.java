@@ -8,6 +8,6 @@ public final class SearchResultPaperAdapter$ItemViewHolder_ViewBinder implements
   @Override
   public Unbinder bind(Finder finder, SearchResultPaperAdapter.ItemViewHolder target, Object source) {
     // Sends ButterKnife binding of this holder's views to its matching _ViewBinding class.
-    return new SearchResultPaperAdapter$ItemViewHolder_ViewBinding<>(target, finder, source);
+    return new SearchResultPaperItemUnbinder<>(target, finder, source);
   }
 }

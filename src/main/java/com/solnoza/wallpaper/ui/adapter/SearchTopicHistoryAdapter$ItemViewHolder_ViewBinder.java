@@ -9,6 +9,6 @@ public final class SearchTopicHistoryAdapter$ItemViewHolder_ViewBinder implement
   public Unbinder bind(Finder finder, SearchTopicHistoryAdapter.ItemViewHolder target,
       Object source) {
     // Sends ButterKnife binding of this holder's views to its matching _ViewBinding class.
-    return new SearchTopicHistoryAdapter$ItemViewHolder_ViewBinding<>(target, finder, source);
+    return new SearchTopicHistoryItemUnbinder<>(target, finder, source);
   }
 }

@@ -8,6 +8,6 @@ public final class SpecialAdapter$ItemViewHolder_ViewBinder implements ViewBinde
   @Override
   public Unbinder bind(Finder finder, SpecialAdapter.ItemViewHolder target, Object source) {
     // Sends ButterKnife binding of this holder's views to its matching _ViewBinding class.
-    return new SpecialAdapter$ItemViewHolder_ViewBinding<>(target, finder, source);
+    return new SpecialItemUnbinder<>(target, finder, source);
   }
 }

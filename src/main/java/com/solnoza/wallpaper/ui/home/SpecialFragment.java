@@ -85,10 +85,10 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
                     // SCROLL_STATE_SETTLING sends nothing, so the last value holds until the fling
                     // stops.
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        org.greenrobot.eventbus.c.a().d(new EventPayloads.FlagEvent(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventPayloads.FlagEvent(true));
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        org.greenrobot.eventbus.c.a().d(new EventPayloads.FlagEvent(false));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventPayloads.FlagEvent(false));
                         break;
                 }
             }

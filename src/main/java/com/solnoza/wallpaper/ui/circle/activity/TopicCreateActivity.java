@@ -18,7 +18,7 @@ import com.jiujie.base.jk.OnListener;
 import com.jiujie.base.util.glide.GlideUtil;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
-import com.solnoza.wallpaper.event.ShowEvent;
+import com.solnoza.wallpaper.event.EventPayloads.ShowEvent;
 import com.solnoza.wallpaper.httpnew.HttpCallback;
 import com.solnoza.wallpaper.httpnew.UploadHttpManager;
 import com.solnoza.wallpaper.httpnew.bean.BaseData;

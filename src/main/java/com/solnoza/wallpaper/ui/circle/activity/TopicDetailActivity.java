@@ -19,7 +19,7 @@ import com.jiujie.base.util.MyItemDecoration;
 import com.jiujie.base.util.glide.GlideUtil;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
-import com.solnoza.wallpaper.event.PositionStateEvent;
+import com.solnoza.wallpaper.event.EventPayloads.PositionStateEvent;
 import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.CircleInfo;
 import com.solnoza.wallpaper.httpnew.bean.TopicDetailData;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jiujie.base.adapter.BaseRecyclerViewAdapter;
 import com.solnoza.wallpaper.R;
-import com.solnoza.wallpaper.event.SelectStateEvent;
+import com.solnoza.wallpaper.event.EventPayloads.SelectStateEvent;
 import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.SimpleUser;
 import com.solnoza.wallpaper.httpnew.bean.SimpleUserListData;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jiujie.base.adapter.BaseRecyclerViewAdapter;
 import com.solnoza.wallpaper.R;
-import com.solnoza.wallpaper.event.PositionStateEvent;
+import com.solnoza.wallpaper.event.EventPayloads.PositionStateEvent;
 import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.CircleInfo;
 import com.solnoza.wallpaper.httpnew.bean.CircleListData;

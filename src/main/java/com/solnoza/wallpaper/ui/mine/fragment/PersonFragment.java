@@ -77,7 +77,7 @@ public class PersonFragment extends MyBaseFragment {
     protected void initUI() {
         // Views must be bound first; personCircle and every other bound view is null until then.
         ButterKnife.bind(this, mView);
-        EventBus.getDefault().d(new EventPayloads.ViewHolderEvent(personCircle));
+        EventBus.getDefault().post(new EventPayloads.ViewHolderEvent(personCircle));
     }
 
     @Override
