@@ -6,15 +6,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import com.solnoza.wallpaper.livewallpapers.LiveWallpagerFragment;
 import com.solnoza.wallpaper.ui.base.MyBaseActivity;
+import com.solnoza.wallpaper.ui.circle.fragment.CircleHomeFragment;
 import com.solnoza.wallpaper.ui.home.HomeFragment;
+import com.solnoza.wallpaper.ui.mine.fragment.PersonFragment;
 
 /**
  * 主页：底部导航切换首页、动态壁纸、圈子、我的四个页面
  */
 public class MainActivity extends MyBaseActivity implements RadioGroup.OnCheckedChangeListener {
 
-    private final int[] tabIds = {R.id.main_tab_home};
+    private final int[] tabIds = {R.id.main_tab_home, R.id.main_tab_live, R.id.main_tab_circle, R.id.main_tab_mine};
     private final Fragment[] fragments = new Fragment[tabIds.length];
     private Fragment current;
 
@@ -74,6 +77,12 @@ public class MainActivity extends MyBaseActivity implements RadioGroup.OnChecked
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new LiveWallpagerFragment();
+            case 2:
+                return new CircleHomeFragment();
+            case 3:
+                return new PersonFragment();
             default:
                 return new HomeFragment();
         }

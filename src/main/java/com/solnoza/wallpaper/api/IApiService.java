@@ -2,8 +2,8 @@ package com.solnoza.wallpaper.api;
 
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -74,7 +74,7 @@ public interface IApiService {
     @Multipart
     @POST(API_URL)
     Call<BaseResponse> uploadAvatar(@QueryMap Map<String, String> params,
-                                    @PartMap Map<String, z> imagePart);
+                                    @PartMap Map<String, RequestBody> imagePart);
 
     /**
      * The multipart body holds only the image parts, so params travel in the query string.
@@ -82,16 +82,16 @@ public interface IApiService {
     @Multipart
     @POST(API_URL)
     Call<BaseResponse> uploadUserBanner(@QueryMap Map<String, String> params,
-                                        @PartMap Map<String, z> imagePart);
+                                        @PartMap Map<String, RequestBody> imagePart);
 
     @POST(API_URL)
     Call<BaseResponse> uploadPicture(@Query("r") String action,
-                                          @Body v body);
+                                          @Body MultipartBody body);
 
     /**
      * Same request as above, but the map must include "r" along with the other query fields.
      */
     @POST(API_URL)
     Call<BaseResponse> uploadPicture(@QueryMap Map<String, String> params,
-                                     @Body v body);
+                                     @Body MultipartBody body);
 }

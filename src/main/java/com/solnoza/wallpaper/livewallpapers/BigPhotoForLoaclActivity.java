@@ -163,7 +163,7 @@ public class BigPhotoForLoaclActivity extends BaseActivity implements ViewPager.
         	View inflate = LayoutInflater.from(context).inflate(R.layout.item_bigphoto, null);
         	photoView = (PhotoView) inflate.findViewById(R.id.photoView);
 			photoView.setOnLongClickListener(BigPhotoForLoaclActivity.this);
-        	photoView.setOnPhotoTapListener(new uk.co.senab.photoview.e.d() {
+        	photoView.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
 				@Override
 				public void onPhotoTap(View view, float x, float y) {
 					finish();

@@ -2,7 +2,7 @@ package com.solnoza.wallpaper.livewallpapers;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -105,7 +105,7 @@ public class LiveSharePUtils  extends SharePHelper {
 	/**
 	 * Path is thumbDirPath plus thumbFileName; the directory is not checked or created here.
 	 */
-	@z
+	@NonNull
 	private File getThumbFile(){
 		return new File(thumbDirPath, thumbFileName);
 	}

@@ -524,7 +524,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     }
 
     private void checkPermissionThenDownload() {
-        com.tbruyelle.rxpermissions.c.a(this).d("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new rx.b.c() {
+        com.tbruyelle.rxpermissions.c.a(this).d("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handlePermission((com.tbruyelle.rxpermissions.b) o);

@@ -51,7 +51,7 @@ public class PaperSettingActivity extends MyBaseActivity {
     private void requestStoragePermission(final int requestCode) {
 
         RxPermissions.a(this)
-                .d(storagePermissions).subscribe(new rx.b.c<com.tbruyelle.rxpermissions.b>() {
+                .d(storagePermissions).subscribe(new rx.functions.Action1<com.tbruyelle.rxpermissions.b>() {
 
             // Only the first result delivered to this subscriber acts; later ones return at once.
             boolean permissionHandled;

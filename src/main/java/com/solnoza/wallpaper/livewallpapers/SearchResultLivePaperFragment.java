@@ -22,14 +22,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows live-wallpaper search results in a three-column grid, driven by the keyword from a sticky
  * event.
  */
-public class SearchResultLivePaperFragment extends BaseListFragment<SearchResultLivePaperData.InfoBean> {
+public class SearchResultLivePaperFragment extends BaseListFragment<SearchResultLivePaperData, SearchResultLivePaperData.InfoBean> {
     /**
      * Starts empty, so initData requests nothing until an event arrives.
      */
     private String keyword = "";
 
     @Override
-    protected List<SearchResultLivePaperData.InfoBean> analysisData(Object result) {
+    protected List<SearchResultLivePaperData.InfoBean> analysisData(SearchResultLivePaperData result) {
         return extractInfoList((SearchResultLivePaperData) result);
     }
 
@@ -77,7 +77,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment<SearchResult
         if (!keyword.equals("") && keyword != null) {
             // A new search always restarts at page 1.
             page = 1;
-            HttpManager.buildBaseParams().searchLivePapers(keyword, page, size, new FragmentPageLoadCallback<SearchResultLivePaperData>(0));
+            HttpManager.buildBaseParams().searchLivePapers(keyword, page, size, new FragmentPageLoadCallback(0));
         }
     }
 
@@ -85,7 +85,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment<SearchResult
     @Override
     public void refresh() {
         page = 1;
-        HttpManager.buildBaseParams().searchLivePapers(keyword, page, size, new FragmentPageLoadCallback<SearchResultLivePaperData>(1));
+        HttpManager.buildBaseParams().searchLivePapers(keyword, page, size, new FragmentPageLoadCallback(1));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment<SearchResult
     public void loadMore() {
         // Page advances before the request, so after page 1 the next call asks for page 2.
         page++;
-        HttpManager.buildBaseParams().searchLivePapers(keyword, page, size, new FragmentPageLoadCallback<SearchResultLivePaperData>(2));
+        HttpManager.buildBaseParams().searchLivePapers(keyword, page, size, new FragmentPageLoadCallback(2));
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows still-wallpaper search results in a three-column grid, driven by the keyword from a sticky
  * event.
  */
-public class SearchResultPaperFragment extends BaseListFragment<SearchResultPaperData.InfoBean.ListBean> {
+public class SearchResultPaperFragment extends BaseListFragment<SearchResultPaperData, SearchResultPaperData.InfoBean.ListBean> {
 
     /**
      * Starts empty, so initData requests nothing until an event arrives.
@@ -32,7 +32,7 @@ public class SearchResultPaperFragment extends BaseListFragment<SearchResultPape
     private String keyword = "";
 
     @Override
-    protected List<SearchResultPaperData.InfoBean.ListBean> analysisData(Object result) {
+    protected List<SearchResultPaperData.InfoBean.ListBean> analysisData(SearchResultPaperData result) {
         return extractList((SearchResultPaperData) result);
     }
 
@@ -97,7 +97,7 @@ public class SearchResultPaperFragment extends BaseListFragment<SearchResultPape
         if (!keyword.equals("") && keyword != null) {
             // A new search always restarts at page 1.
             page = 1;
-            HttpManager.buildBaseParams().searchPapers(keyword, page, size, new FragmentPageLoadCallback<SearchResultPaperData>(0));
+            HttpManager.buildBaseParams().searchPapers(keyword, page, size, new FragmentPageLoadCallback(0));
         }
     }
 
@@ -111,14 +111,14 @@ public class SearchResultPaperFragment extends BaseListFragment<SearchResultPape
         // Base refresh runs before page is reset and the request is sent.
         super.refresh();
         page = 1;
-        HttpManager.buildBaseParams().searchPapers(keyword, page, size, new FragmentPageLoadCallback<SearchResultPaperData>(1));
+        HttpManager.buildBaseParams().searchPapers(keyword, page, size, new FragmentPageLoadCallback(1));
     }
 
     @Override
     public void loadMore() {
         // Page advances before the request, so after page 1 the next call asks for page 2.
         page++;
-        HttpManager.buildBaseParams().searchPapers(keyword, page, size, new FragmentPageLoadCallback<SearchResultPaperData>(2));
+        HttpManager.buildBaseParams().searchPapers(keyword, page, size, new FragmentPageLoadCallback(2));
     }
 
 }

@@ -7,11 +7,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.StorageUtil;
 import com.solnoza.wallpaper.http.LogHelper;
@@ -30,9 +30,9 @@ public class ApkDownloadService extends Service {
 
     NotificationManager notificationManager;
 
-    w downloader;
+    FileDownloader downloader;
 
-    @aa
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -41,7 +41,7 @@ public class ApkDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        downloader = new w();
+        downloader = new FileDownloader();
         LogHelper.logInfo("创建ApkDownloadService");
     }
 
@@ -57,48 +57,48 @@ public class ApkDownloadService extends Service {
         super.onDestroy();
     }
 
-    class ApkDownloadListener extends h {
+    class ApkDownloadListener extends FileDownloadLargeFileListener {
         @Override
-        protected void a(a_2 task, String etag, boolean isContinue, long soFarBytes, long totalBytes) {
-            super.a(task, etag, isContinue, soFarBytes, totalBytes);
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, long soFarBytes, long totalBytes) {
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             LogHelper.logInfo("connected");
         }
 
         @Override
-        protected void a(a_2 task, long soFarBytes, long totalBytes) {
+        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             LogHelper.logInfo("pending");
         }
 
         @Override
-        protected void b(a_2 task, long soFarBytes, long totalBytes) {
+        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             int progress = (int) (soFarBytes * 100 / totalBytes);
-            updateNotification(progress, task.k(), null);
+            updateNotification(progress, task.getId(), null);
         }
 
         @Override
-        protected void c(a_2 task, long soFarBytes, long totalBytes) {
+        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             LogHelper.logInfo("paused");
         }
 
         @Override
-        protected void c(a_2 task) {
-            LogHelper.logInfo("completed:" + task.p());
-            updateNotification(100, task.k(), new File(task.p()));
+        protected void completed(BaseDownloadTask task) {
+            LogHelper.logInfo("completed:" + task.getTargetFilePath());
+            updateNotification(100, task.getId(), new File(task.getTargetFilePath()));
         }
 
         @Override
-        protected void a(a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             LogHelper.logInfo("error:" + e.toString());
         }
 
         @Override
-        protected void d(a_2 task) {
+        protected void warn(BaseDownloadTask task) {
             LogHelper.logInfo("warn");
         }
     }
 
     private void startDownload(String downloadUrl, String apkName, String path) {
-        downloader.a(downloadUrl).a((path + File.separator + apkName) + ".apk").a(new ApkDownloadListener()).h();
+        downloader.create(downloadUrl).setPath((path + File.separator + apkName) + ".apk").setListener(new ApkDownloadListener()).start();
     }
 
     private void updateNotification(int progress, int id, File apkFile) {

@@ -34,17 +34,17 @@ final public class DialogHelper {
     //下线通知
     public static void logoutDialog(Context context, String loginTime) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("下线通知")
-                .b("你的账号于" + loginTime + "在另一台手机。如非本人操作,则可能密码泄露,建议修改密码。");
-        builder.b().show();
+        builder.setTitle("下线通知")
+                .setMessage("你的账号于" + loginTime + "在另一台手机。如非本人操作,则可能密码泄露,建议修改密码。");
+        builder.create().show();
     }
 
     //确定对话框
     public static void deleteDialog(Context context, String msg, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(msg).a("确定", onClickListener)
-                .b("取消", null);
-        builder.b().show();
+        builder.setMessage(msg).setPositiveButton("确定", onClickListener)
+                .setNegativeButton("取消", null);
+        builder.create().show();
     }
 
     //底部对话框

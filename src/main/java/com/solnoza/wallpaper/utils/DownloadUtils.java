@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseBooleanArray;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.solnoza.wallpaper.StorageUtil;
@@ -85,9 +85,9 @@ public final class DownloadUtils {
                     public Boolean call(String url) {
                         File cacheFile = null;
                         try {
-                            cacheFile = (File) l.c(context)
-                                    .a(url)
-                                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            cacheFile = (File) Glide.with(context)
+                                    .load(url)
+                                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .get();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -98,7 +98,7 @@ public final class DownloadUtils {
 
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override

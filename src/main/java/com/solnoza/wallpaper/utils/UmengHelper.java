@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
@@ -129,7 +129,7 @@ public class UmengHelper {
             context.startActivity(i);
             return true;
         } catch (Exception e) {
-            ToastUtils.showToast("未安装QQ或安装的版本不支持");
+            ToastUtil.showToastInShort("未安装QQ或安装的版本不支持");
         }
         return false;
     }
@@ -178,12 +178,12 @@ public class UmengHelper {
                                     // persisted. A failed write reports onFailed even though the
                                     // server answered.
                                     if (PreferencesUtils.putUserInfo(activity, userInfo)) {
-                                        ToastUtils.showToast("登录成功");
+                                        ToastUtil.showToastInShort("登录成功");
                                         if (listener != null) {
                                             listener.onSucceed();
                                         }
                                     } else {
-                                        ToastUtils.showToast("登录失败");
+                                        ToastUtil.showToastInShort("登录失败");
                                         if (listener != null) {
                                             listener.onFailed();
                                         }
@@ -193,7 +193,7 @@ public class UmengHelper {
 
                                 @Override
                                 public void onFailure(String message, int errCode) {
-                                    ToastUtils.showToast(message);
+                                    ToastUtil.showToastInShort(message);
                                     if (listener != null) {
                                         listener.onFailed();
                                     }
@@ -202,7 +202,7 @@ public class UmengHelper {
                             });
                 } else {
                     Log.e("UmengHelper", "授权失败...");
-                    ToastUtils.showToast("授权失败...");
+                    ToastUtil.showToastInShort("授权失败...");
                     if (listener != null) {
                         listener.onFailed();
                     }
@@ -212,7 +212,7 @@ public class UmengHelper {
 
             @Override
             public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
-                ToastUtils.showToast("授权失败，请重试");
+                ToastUtil.showToastInShort("授权失败，请重试");
                 if (listener != null) {
                     listener.onFailed();
                 }
@@ -222,7 +222,7 @@ public class UmengHelper {
             @Override
             public void onCancel(SHARE_MEDIA share_media, int action) {
                 Log.e("UmengHelper", "onCancel");
-                ToastUtils.showToast("授权取消");
+                ToastUtil.showToastInShort("授权取消");
                 if (listener != null) {
                     listener.onFailed();
                 }
@@ -285,27 +285,27 @@ public class UmengHelper {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Log.e("UmengHelper", "分享成功啦");
-            e.e("分享成功啦");
-            ToastUtils.showToast(platform + " 分享成功啦");
+            Logger.d("分享成功啦");
+            ToastUtil.showToastInShort(platform + " 分享成功啦");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            e.b(t.toString(), new Object[0]);
+            Logger.e(t.toString(), new Object[0]);
             // getMessage() may be null; _isNoApp then returns false, so the generic failure text
             // is shown.
             if (_isNoApp(t.getMessage())) {
-                ToastUtils.showToast(platform + " 分享失败啦，没有相关应用");
+                ToastUtil.showToastInShort(platform + " 分享失败啦，没有相关应用");
             } else {
-                ToastUtils.showToast(platform + " 分享失败啦");
+                ToastUtil.showToastInShort(platform + " 分享失败啦");
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Log.e("UmengHelper", "分享取消了");
-            e.e("分享取消了");
-            ToastUtils.showToast(platform + " 分享取消了");
+            Logger.d("分享取消了");
+            ToastUtil.showToastInShort(platform + " 分享取消了");
         }
     };
 

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.solnoza.wallpaper.api.ApiService;
 import com.solnoza.wallpaper.api.OnRequestListener;
 import com.solnoza.wallpaper.api.bean.AvatarInfo;
@@ -22,11 +22,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import rx.a.b.a;
-import rx.c.o;
-import rx.c_2;
-import rx.f.c;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Static helpers for sizing, setting, saving and uploading wallpaper images.
@@ -58,7 +58,7 @@ public final class WallpaperHelper {
                 // at width 600 gives 900 * 0.5 = 450.
                 height = (int) (oldHeight * (viewWidth * 1.0f / width));
             } catch (NumberFormatException ex) {
-                e.b(ex.toString(), new Object[0]);
+                Logger.e(ex.toString(), new Object[0]);
             }
         }
         return height;
@@ -71,10 +71,10 @@ public final class WallpaperHelper {
      * @param datas     原始数据
      * @param subscriber 数据回调
      */
-    public static void calcPhotoPixel(Context context, List<WallpaperInfo> datas, i<List<WallpaperInfo>> subscriber) {
-        c_2.d(datas)
-                .a(c.e())
-                .l(new o<WallpaperInfo, Boolean>() {
+    public static void calcPhotoPixel(Context context, List<WallpaperInfo> datas, Subscriber<List<WallpaperInfo>> subscriber) {
+        Observable.from(datas)
+                .subscribeOn(Schedulers.io())
+                .filter(new Func1<WallpaperInfo, Boolean>() {
                     @Override
                     public Boolean call(WallpaperInfo wallpaperInfo) {
                         try {
@@ -89,9 +89,9 @@ public final class WallpaperHelper {
                         }
                     }
                 })
-                .G()
-                .a(a.a())
-                .b(subscriber);
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
@@ -233,7 +233,7 @@ public final class WallpaperHelper {
     public static void uploadAvatar(final File file, final int userId, final String token, final com.solnoza.wallpaper.a.a listener) {
         // Compressed copies go to a "compress/" folder inside the download directory.
         String outDirectory = getDownloadPath() + File.separator + "compress/";
-        BitmapUtils.compressBatch(file.getAbsolutePath(), outDirectory, new i<String>() {
+        BitmapUtils.compressBatch(file.getAbsolutePath(), outDirectory, new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -241,7 +241,7 @@ public final class WallpaperHelper {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showToast("图片压缩失败");
+                ToastUtil.showToastInShort("图片压缩失败");
                 if (listener != null) {
                     listener.b(e.getMessage());
                 }
@@ -255,7 +255,7 @@ public final class WallpaperHelper {
                 ApiService.uploadAvatar(userId, token, tempFile, new OnRequestListener<AvatarInfo>() {
                     @Override
                     public void onResponse(AvatarInfo avatarInfo) {
-                        ToastUtils.showToast("头像更换成功");
+                        ToastUtil.showToastInShort("头像更换成功");
                         if (tempFile.exists())
                             tempFile.delete();
                         if (listener != null) {
@@ -266,8 +266,8 @@ public final class WallpaperHelper {
 
                     @Override
                     public void onFailure(String message, int errCode) {
-                        ToastUtils.showToast(message);
-                        e.b(message + " - " + errCode, new Object[0]);
+                        ToastUtil.showToastInShort(message);
+                        Logger.e(message + " - " + errCode, new Object[0]);
 
                         if (tempFile.exists())
                             tempFile.delete();

@@ -16,6 +16,13 @@ public class GsonHelper {
     private static final Gson gson = new Gson();
 
     /**
+     * 把对象转成 JSON 文本。
+     */
+    public static String object2JsonStr(Object object) {
+        return gson.toJson(object);
+    }
+
+    /**
      * 把 JSON 数组文本转成实体列表，例如 "[{..},{..}]" → List&lt;T&gt;。
      * 文本不是合法的 JSON 数组时抛出 com.google.gson.JsonParseException（或 IllegalStateException）。
      */

@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Runs the search before filling the box. Typing into the box does not search by
                 // itself.
-                String text = historyAdapter.getItem(position);
+                String text = (String) historyAdapter.getItem(position);
                 search(text);
                 searchEdit.setText(text);
             }
@@ -597,6 +597,6 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The delete control on a history row removes that term and refreshes the list.
-        removeSearchHistory(historyAdapter.getItem(position));
+        removeSearchHistory((String) historyAdapter.getItem(position));
     }
 }

@@ -22,11 +22,11 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.StorageConfig;
-import com.solnoza.wallpaper.adapter.WallpaperPagerAdapter;
+import com.solnoza.wallpaper.adapter.WallpaperFragmentPagerAdapter;
 import com.solnoza.wallpaper.base.BaseActivity;
 import com.solnoza.wallpaper.http.LogUtil;
 import com.solnoza.wallpaper.ui.home.SetWallpaperFragment;
-import com.solnoza.wallpaper.utils.DefIconFactory;
+import com.solnoza.wallpaper.utils.UIUtil;
 import com.solnoza.wallpaper.utils.ToastUtil;
 import com.solnoza.wallpaper.utils.WallpaperHelper;
 
@@ -56,7 +56,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
     ViewPager setwallpaperViewpager;
 
     String imagePath;
-    WallpaperPagerAdapter pagerAdapter;
+    WallpaperFragmentPagerAdapter pagerAdapter;
     List<Fragment> fragments;
     List<String> tabTitles;
 
@@ -106,7 +106,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
 
         // Titles and fragments are handed to the adapter in loadData, after initView has attached
         // it to the pager.
-        pagerAdapter = new WallpaperPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new WallpaperFragmentPagerAdapter(this, getSupportFragmentManager());
 
         // The bitmap is decoded up front so the set button works from memory. It stays null if
         // decoding fails, and applyWallpaper then shows a toast instead of setting anything.
@@ -121,14 +121,14 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
 
 
         // Loads the same file into the background view with disk caching turned off.
-        com.bumptech.glide.l.a(this)
-                .a(imagePath)
-                .a(DiskCacheStrategy.NONE)
-                .d(DefIconFactory.provideIcon())
-                .b(1000)
-                .d()
-                .a(new com.bumptech.glide.load.f[]{new a_2(this, 23, 4)})
-                .a(setwallpaperBg);
+        com.bumptech.glide.Glide.with(this)
+                .load(imagePath)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(UIUtil.getDefaultId())
+                .crossFade(1000)
+                .centerCrop()
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new a_2(this, 23, 4)})
+                .into(setwallpaperBg);
 
         // A limit of 3 covers every page, so no page fragment is destroyed while switching tabs.
         setwallpaperViewpager.setOffscreenPageLimit(3);
@@ -141,7 +141,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     public void loadData() {
         pagerAdapter.setTitles(tabTitles);
-        pagerAdapter.setFragments(fragments);
+        pagerAdapter.setItems(fragments);
     }
 
     /**
@@ -291,7 +291,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
                     os.close();
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 
-                    intent.addFlags(Intent.FLAG_GRANT_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
 
                     intent.setDataAndType(Uri.fromFile(file), "image/*");
 

@@ -252,7 +252,7 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // tagInfo is non-null here, because items only enter the adapter after handleTagInfo has
         // stored it.
-        WallpaperDetailActivity.startWithData(this,tagAdapter.getItem(position).getPiclistBean().getId()+"","5",tagInfo.getTagid()+"",singleFlag);
+        WallpaperDetailActivity.startWithTag(this,tagAdapter.getItem(position).getPiclistBean().getId()+"","5",tagInfo.getTagid()+"",singleFlag);
     }
 
     private void focusTag(String tagId) {

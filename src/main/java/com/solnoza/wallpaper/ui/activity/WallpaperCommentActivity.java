@@ -89,7 +89,7 @@ public class WallpaperCommentActivity extends BaseActivity {
         wallpaerCommentRecycleview.setAdapter(adapter);
         // The hint appears when the list is empty. The loading state stays until the first
         // response reaches checkEmpty.
-        adapter.getEmptyStateView().getHintView().setText("小主，暂时还没有评论哦，赶快评论吧");
+        adapter.getEmptyView().getText().setText("小主，暂时还没有评论哦，赶快评论吧");
         adapter.showLoading();
     }
 

@@ -17,12 +17,12 @@ public class EmptyAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.u getItemViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView, int viewType) {
         return new EmptyViewHolder(itemView);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
@@ -32,7 +32,7 @@ public class EmptyAdapter extends BaseRecyclerViewAdapter {
         return 0;
     }
 
-    class EmptyViewHolder extends RecyclerView.u {
+    class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
         }

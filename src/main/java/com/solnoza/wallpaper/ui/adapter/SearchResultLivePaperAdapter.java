@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Live-wallpaper search results. Tapping a thumbnail opens its detail screen.
  */
-public class SearchResultLivePaperAdapter extends BaseListAdapter {
+public class SearchResultLivePaperAdapter extends ItemAnimatorAdapter {
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
 

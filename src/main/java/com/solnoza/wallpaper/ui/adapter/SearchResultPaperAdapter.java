@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Still-wallpaper search results. Tapping a thumbnail opens its detail screen.
  */
-public class SearchResultPaperAdapter extends BaseListAdapter {
+public class SearchResultPaperAdapter extends ItemAnimatorAdapter {
 
 
     class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -52,7 +52,7 @@ public class TopicAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             final TopicInfo topic = topics.get(position);
@@ -126,12 +126,12 @@ public class TopicAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.u getItemViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView, int viewType) {
         return viewType == noDataViewType ? new NoDataItemViewHolder(itemView)
                 : new ItemViewHolder(itemView);
     }
 
-    class NoDataItemViewHolder extends RecyclerView.u {
+    class NoDataItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.indt_btn_create_new_topic)
         View btnCreate;
 
@@ -141,7 +141,7 @@ public class TopicAdapter extends BaseRecyclerViewAdapter {
         }
     }
 
-    class ItemViewHolder extends RecyclerView.u {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ith_image)
         ImageView image;
         @BindView(R.id.ith_title)

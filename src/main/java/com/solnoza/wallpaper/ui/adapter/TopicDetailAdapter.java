@@ -48,7 +48,7 @@ public class TopicDetailAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             // Even positions show the left divider and odd positions the right, so the two columns
@@ -127,7 +127,7 @@ public class TopicDetailAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.u getItemViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView, int viewType) {
         return viewType == noDataViewType ? new NoDataViewHolder(itemView)
                 : new ItemViewHolder(itemView);
     }
@@ -135,13 +135,13 @@ public class TopicDetailAdapter extends BaseRecyclerViewAdapter {
     /**
      * Binds no views, and onBindItemViewHolder does nothing for it.
      */
-    class NoDataViewHolder extends RecyclerView.u {
+    class NoDataViewHolder extends RecyclerView.ViewHolder {
         public NoDataViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class ItemViewHolder extends RecyclerView.u {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.icsp_item_layout)
         View itemLayout;
         @BindView(R.id.icsp_image)

@@ -2,7 +2,7 @@ package com.solnoza.wallpaper.ui.common;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -108,7 +108,7 @@ public class BigPhotoActivity extends ImageViewPagerActivity {
         }
     }
 
-    @z
+    @NonNull
     @Override
     protected View getItemView(ViewGroup container, final int position) {
         final String url = getUrl(position);

@@ -225,7 +225,7 @@ public class RecommendFragment extends BaseFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        RecommendItem item = recommendAdapter.getItem(position);
+        RecommendItem item = (RecommendItem) recommendAdapter.getItem(position);
         RecommendPictureInfo info = null;
         //1131~1135 为图片条目类型
         if(item != null &&(
@@ -305,7 +305,7 @@ public class RecommendFragment extends BaseFragment implements
         for(int i=0;i<list.size();i++){
             RecommendPictureInfo info = list.get(i);
             RecommendItem item;
-            List<String> pictureurls = info.getPictureurls();
+            List<RecommendPictureInfo.PictureurlsBean> pictureurls = info.getPictureurls();
             int size = pictureurls.size();
 
             if(size < 2){

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.base.BaseFragment;
@@ -80,12 +80,12 @@ public class SetWallpaperFragment extends BaseFragment {
                 fragmentSetwallpaperImage1F.getLayoutParams().width = imageWidth;
                 fragmentSetwallpaperImage1F.getLayoutParams().height = imageHeight;
 
-                l.a(this)
-                        .a(imageUrl)
-                        .j()
-                        .a(DiskCacheStrategy.NONE)
-                        .b(UIUtil.getDefaultId())
-                        .a(fragmentSetwallpaperImage1);
+                Glide.with(this)
+                        .load(imageUrl)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(UIUtil.getDefaultId())
+                        .into(fragmentSetwallpaperImage1);
                 fragmentSetwallpaperImage1Layout.setVisibility(View.VISIBLE);
 
                 break;
@@ -99,12 +99,12 @@ public class SetWallpaperFragment extends BaseFragment {
                 fragmentSetwallpaperImage2F.getLayoutParams().height = imageHeight;
 
 
-                l.a(this)
-                        .a(imageUrl)
-                        .j()
-                        .a(DiskCacheStrategy.NONE)
-                        .b(UIUtil.getDefaultId())
-                        .a(fragmentSetwallpaperImage2);
+                Glide.with(this)
+                        .load(imageUrl)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(UIUtil.getDefaultId())
+                        .into(fragmentSetwallpaperImage2);
                 fragmentSetwallpaperImage2Layout.setVisibility(View.VISIBLE);
 
                 break;
@@ -122,20 +122,20 @@ public class SetWallpaperFragment extends BaseFragment {
                 fragmentSetwallpaperImage2F.getLayoutParams().width = imageWidth;
                 fragmentSetwallpaperImage2F.getLayoutParams().height = imageHeight;
 
-                l.a(this)
-                        .a(imageUrl)
-                        .j()
-                        .a(DiskCacheStrategy.NONE)
-                        .b(UIUtil.getDefaultId())
-                        .a(fragmentSetwallpaperImage1);
+                Glide.with(this)
+                        .load(imageUrl)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(UIUtil.getDefaultId())
+                        .into(fragmentSetwallpaperImage1);
                 fragmentSetwallpaperImage1Layout.setVisibility(View.VISIBLE);
 
-                l.a(this)
-                        .a(imageUrl)
-                        .j()
-                        .a(DiskCacheStrategy.NONE)
-                        .b(UIUtil.getDefaultId())
-                        .a(fragmentSetwallpaperImage2);
+                Glide.with(this)
+                        .load(imageUrl)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(UIUtil.getDefaultId())
+                        .into(fragmentSetwallpaperImage2);
                 fragmentSetwallpaperImage2Layout.setVisibility(View.VISIBLE);
                 // The spacer is only made visible when both previews show.
                 fragmentSetwallpaperSpce.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class BindPhoneActivity extends MyBaseActivity {
 				}
 
 				HttpManager.buildBaseParams()
-						.sendBindPhoneCode(mEdPhone.getText().toString(),
+						.requestBindMobileCode(mEdPhone.getText().toString(),
 								new HttpCallback<BaseData>(mActivity, true) {
 									@Override
 									public void onSucceed(BaseData object) {
@@ -232,7 +232,7 @@ public class BindPhoneActivity extends MyBaseActivity {
 				}
 
 				HttpManager.buildBaseParams()
-						.bindPhone(mEdPhone.getText().toString(), mEdCode.getText().toString(), new HttpCallback<BaseData>(mActivity, true) {
+						.bindMobile(mEdPhone.getText().toString(), mEdCode.getText().toString(), new HttpCallback<BaseData>(mActivity, true) {
 							@Override
 							public void onSucceed(BaseData object) {
 								onBindSucceed(object);

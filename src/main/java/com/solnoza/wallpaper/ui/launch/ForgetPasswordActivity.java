@@ -234,7 +234,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 				
 				// 手机号无误，获取验证码
 				HttpManager.buildBaseParams()
-						.sendResetPasswordCode(phone, new HttpCallback<BaseData>(mActivity, true) {
+						.requestSmsCode(phone, new HttpCallback<BaseData>(mActivity, true) {
 							@Override
 							public void onSucceed(BaseData object) {
 								onCodeSent(object);

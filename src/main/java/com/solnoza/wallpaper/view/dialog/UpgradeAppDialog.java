@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.StorageUtil;
 import com.solnoza.wallpaper.httpnew.bean.UpdateInfo;
@@ -114,17 +114,17 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a<UpgradeAppDialog> {
 
         String url = updateInfo.getApk();
         apkFile = targetFile;
-        w.a()
-                .a(url)
-                .a(apkFile.getAbsolutePath())
-                .a(new h() {
+        FileDownloader.getImpl()
+                .create(url)
+                .setPath(apkFile.getAbsolutePath())
+                .setListener(new FileDownloadLargeFileListener() {
                     @Override
-                    protected void a(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         Log.e(TAG, "pending: ");
                     }
 
                     @Override
-                    protected void b(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         downloading = true;
                         int progres = (int) (soFarBytes * 100 / totalBytes);
 
@@ -133,14 +133,14 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a<UpgradeAppDialog> {
                     }
 
                     @Override
-                    protected void c(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         downloading = false;
                         Log.e(TAG, "paused: ");
                         upgradeUpgradebtn.setEnabled(true);
                     }
 
                     @Override
-                    protected void c(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         downloading = false;
                         Log.e(TAG, "completed: ");
 
@@ -152,19 +152,19 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a<UpgradeAppDialog> {
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         downloading = false;
                         Log.e(TAG, "error: " + e.getMessage());
                         upgradeUpgradebtn.setEnabled(true);
                     }
 
                     @Override
-                    protected void d(a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         downloading = false;
                         Log.e(TAG, "warn: ");
                         upgradeUpgradebtn.setEnabled(true);
                     }
-                }).h();
+                }).start();
     }
 
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 3-column grid of photo thumbnails. The owner can also replace the banner through the photo
  * picker inherited from GetPhotoListActivity.
  */
-public class PersonCircleActivity extends GetPhotoListActivity {
+public class PersonCircleActivity extends GetPhotoListActivity<PersonCircleData, String> {
 
     @BindView(R.id.hpc_header_bg)
     ImageView headerBgImage;
@@ -247,7 +247,7 @@ public class PersonCircleActivity extends GetPhotoListActivity {
         switch (v.getId()) {
             case R.id.hpc_header_bg: //头部背景
                 if (UIUtil.isLogin() && userId == UIUtil.getUid()) {
-                    getCameraDirectory();
+                    showSourceDialog();
                 }
                 break;
             case R.id.hpc_btn_write://编辑资料（我的主页）
@@ -402,7 +402,7 @@ public class PersonCircleActivity extends GetPhotoListActivity {
     //----------change banner代码结束-----------
 
     @Override
-    protected List analysisData(Object data) {
+    protected List analysisData(PersonCircleData data) {
         // List hook from the base class; the response object is expected to be a PersonCircleData.
         return parseInfo((PersonCircleData) data);
     }

@@ -20,7 +20,7 @@ import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
 import com.solnoza.wallpaper.event.EventPayloads;
 import com.solnoza.wallpaper.httpnew.HttpCallback;
-import com.solnoza.wallpaper.httpnew.PostHttpApi;
+import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.BaseData;
 import com.solnoza.wallpaper.httpnew.bean.TopicInfo;
 import com.solnoza.wallpaper.ui.adapter.PostPhotoAdapter;
@@ -128,7 +128,7 @@ public class PostActivity extends GetPhotoActivity{
                 UmengStatisUtils.statisCirclePostBtnPost();
                 // 0 is sent when no topic is selected.
                 int topicId = topicInfo != null ? topicInfo.getTopid() : 0;
-                PostHttpApi.instance().publishPost(content.getText().toString(), topicId, photoPaths, new HttpCallback<BaseData>(mActivity, true) {
+                HttpManager.buildBaseParams().uploadCircleImages(content.getText().toString(), topicId, photoPaths, new HttpCallback<BaseData>(mActivity, true) {
                     @Override
                     public void onSucceed(BaseData data) {
                         UIHelper.showToastShort(mActivity, "发布成功");

@@ -20,7 +20,7 @@ import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.click.DebouncedClickListener;
 import com.solnoza.wallpaper.event.EventPayloads.ShowEvent;
 import com.solnoza.wallpaper.httpnew.HttpCallback;
-import com.solnoza.wallpaper.httpnew.UploadHttpManager;
+import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.BaseData;
 import com.solnoza.wallpaper.ui.base.GetPhotoActivity;
 import com.solnoza.wallpaper.utils.UIHelper;
@@ -92,7 +92,7 @@ public class TopicCreateActivity extends GetPhotoActivity {
                 }
                 // Trimmed text is sent. On success a ShowEvent is posted and the screen closes. On
                 // failure the server message is shown and the form is kept.
-                UploadHttpManager.getInstance().addTopic(title.getText().toString().trim(), content.getText().toString().trim(), photoPath, new HttpCallback(mActivity, true) {
+                HttpManager.buildBaseParams().addTopic(title.getText().toString().trim(), content.getText().toString().trim(), photoPath, new HttpCallback(mActivity, true) {
                     @Override
                     public void onSucceed(Object resultBean) {
                         onCreateSucceed((BaseData) resultBean);

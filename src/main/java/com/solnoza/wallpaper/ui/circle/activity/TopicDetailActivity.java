@@ -40,13 +40,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * Topic detail page: a header with the topic, a two-column grid of its circles, and a bottom bar
  * to join the topic.
  */
-public class TopicDetailActivity extends BaseListActivity {
+public class TopicDetailActivity extends BaseListActivity<TopicDetailData, CircleInfo> {
     /**
      * The header is filled as a side effect of parsing, the first time a response carries topic
      * info.
      */
     @Override
-    protected List analysisData(Object bean) {
+    protected List analysisData(TopicDetailData bean) {
         return parseTopicDetail((TopicDetailData) bean);
     }
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 圈子-动态
  */
 
-public class CircleNewestFragment extends BaseListFragment {
+public class CircleNewestFragment extends BaseListFragment<CircleListData, CircleInfo> {
 
     private AdvertViewGroup adViewGroup;
     private RadioGroupLayout radioGroup;
@@ -49,7 +49,7 @@ public class CircleNewestFragment extends BaseListFragment {
     private boolean homeGuideShown;
 
     @Override
-    protected List analysisData(Object json) {
+    protected List analysisData(CircleListData json) {
         return parseNewestData((CircleListData) json);
     }
 

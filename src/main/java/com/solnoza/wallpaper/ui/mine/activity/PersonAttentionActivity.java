@@ -23,14 +23,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心 关注列表
  */
 
-public class PersonAttentionActivity extends BaseListActivity {
+public class PersonAttentionActivity extends BaseListActivity<SimpleUserListData, SimpleUser> {
 
 	/**
 	 * Casts the raw response to SimpleUserListData; any other response type throws
 	 * ClassCastException here.
 	 */
 	@Override
-	protected List analysisData(Object object) {
+	protected List analysisData(SimpleUserListData object) {
 		SimpleUserListData data = (SimpleUserListData) object;
 		return extractUsers(data);
 	}

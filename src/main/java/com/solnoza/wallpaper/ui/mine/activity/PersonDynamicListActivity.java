@@ -23,12 +23,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心 动态列表
  */
 
-public class PersonDynamicListActivity extends BaseListActivity {
+public class PersonDynamicListActivity extends BaseListActivity<CircleListData, CircleInfo> {
 	/**
 	 * Casts the raw response to CircleListData; any other response type throws ClassCastException.
 	 */
 	@Override
-	protected List analysisData(Object object) {
+	protected List analysisData(CircleListData object) {
 	//重写这个方法实现数据转型抽取 ，各假设现在数据类型是data这里给出getInfo 然后分重新写并获得list数据  具体请参照其他子页
 		CircleListData data = (CircleListData) object;
 		return extractCircles(data);

@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心 粉丝
  */
 
-public class PersonFansActivity extends BaseListActivity {
+public class PersonFansActivity extends BaseListActivity<SimpleUserListData, SimpleUser> {
 
 	@Override
-	protected List analysisData(Object object) {
+	protected List analysisData(SimpleUserListData object) {
 		// Casts the raw response to SimpleUserListData; any other type throws ClassCastException.
 		SimpleUserListData data = (SimpleUserListData) object;
 		return extractUsers(data);

@@ -259,7 +259,7 @@ public class UserDetailActivity extends GetPhotoActivity {
 
     private void uploadUserImage(String imageUrl) {
         UIHelper.showLog("upDateUserImage imagerUrl:" + imageUrl);
-        HttpManager.buildBaseParams().uploadImage(imageUrl, new HttpCallback(mActivity, true) {
+        HttpManager.buildBaseParams().uploadAvatar(imageUrl, new HttpCallback(mActivity, true) {
             @Override
             public void onSucceed(Object data) {
                 handleUploadSuccess((UploadImageData) data);

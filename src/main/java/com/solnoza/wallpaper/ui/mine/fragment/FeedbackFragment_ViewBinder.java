@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class FeedbackFragment_ViewBinder implements ViewBinder<FeedbackFragment> {
   @Override public Unbinder bind(Finder finder, FeedbackFragment target, Object source) {
-    return new FeedbackBinding<>(target, finder, source);
+    return new FeedbackFragmentBinding<>(target, finder, source);
   }
 }

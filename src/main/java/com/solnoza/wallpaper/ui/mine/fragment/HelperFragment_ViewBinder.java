@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class HelperFragment_ViewBinder implements ViewBinder<HelperFragment> {
   @Override public Unbinder bind(Finder finder, HelperFragment target, Object source) {
-    return new HelperBinding<>(target, finder, source);
+    return new HelperFragmentBinding<>(target, finder, source);
   }
 }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的收藏-视频壁纸
  */
-public class MyCollectVideoFragment extends BaseListFragment {
+public class MyCollectVideoFragment extends BaseListFragment<CollectInfoListData, CollectInfo> {
     /**
      * Assigned in getAdapter. setEditMode and selectAll use it without a null check, so they must
      * only be called after getAdapter.
@@ -108,7 +108,7 @@ public class MyCollectVideoFragment extends BaseListFragment {
     }
 
     @Override
-    protected List analysisData(Object obj) {
+    protected List analysisData(CollectInfoListData obj) {
         CollectInfoListData data = (CollectInfoListData) obj;
         return extractCollects(data);
     }

@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * @Description:我的收藏-壁纸
  */
 
-public class MyCollectWallpaperFragment extends BaseListFragment {
+public class MyCollectWallpaperFragment extends BaseListFragment<CollectInfoListData, CollectInfo> {
 
     /**
      * Casts the response to CollectInfoListData, so this fragment must only be fed that type; a
      * null response yields a null list.
      */
     @Override
-    protected List analysisData(Object data) {
+    protected List analysisData(CollectInfoListData data) {
         return extractList((CollectInfoListData) data);
     }
 

@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description:我的关注 - 专题
  */
-public class MyFocusSpecialFragment extends BaseListFragment {
+public class MyFocusSpecialFragment extends BaseListFragment<SpecialListData, SpecialInfo> {
 
 
     /**
      * Casts to SpecialListData; a null response yields a null list.
      */
     @Override
-    protected List analysisData(Object data) {
+    protected List analysisData(SpecialListData data) {
         return extractList((SpecialListData) data);
     }
 

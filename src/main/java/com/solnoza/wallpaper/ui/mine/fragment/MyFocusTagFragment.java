@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description:我的关注 - 标签
  */
-public class MyFocusTagFragment extends BaseListFragment {
+public class MyFocusTagFragment extends BaseListFragment<TagWithPicListData, TagWithPicInfo> {
 
     /**
      * Casts to TagWithPicListData; a null response yields a null list.
      */
     @Override
-    protected List analysisData(Object data) {
+    protected List analysisData(TagWithPicListData data) {
         return extractList((TagWithPicListData) data);
     }
 

@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description:我的关注 - 用户
  */
-public class MyFocusUserFragment extends BaseListFragment {
+public class MyFocusUserFragment extends BaseListFragment<SimpleUserListData, SimpleUser> {
 
     /**
      * Casts to SimpleUserListData; a null response yields a null list.
      */
     @Override
-    protected List analysisData(Object data) {
+    protected List analysisData(SimpleUserListData data) {
         return extractList((SimpleUserListData) data);
     }
 
