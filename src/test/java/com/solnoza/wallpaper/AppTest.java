@@ -1,22 +1,40 @@
 package com.solnoza.wallpaper;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.solnoza.wallpaper.http.callback.ResultCallback;
+import com.solnoza.wallpaper.httpnew.bean.UserInfo;
 import com.solnoza.wallpaper.server.StandInServer;
+import com.solnoza.wallpaper.user.UserManger;
+import com.solnoza.wallpaper.utils.MyAcacheManager;
+import com.solnoza.wallpaper.utils.UIUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +58,69 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** The app keeps its user in static fields that outlive a test: each test starts logged out. */
+    @After
+    public void logOutAfterTest() {
+        UIUtil.setUserInfo(null);
+        // the interests chosen and the search history also outlive a test (app cache files)
+        MyAcacheManager.getInstance().remove(MyAcacheManager.KEY_CHOSEBEHAVIOR);
+        MyAcacheManager.getInstance().remove(MyAcacheManager.KEY_SEARCH_HISTORY);
+    }
+
+    /**
+     * Nothing destroys the screens a test opened, so they stay registered with the app-wide EventBus
+     * and would answer a later test's events (a login reloading an old screen...): they are
+     * unregistered. UserManger, the app's own lasting subscriber, stays.
+     */
+    @After
+    public void unregisterLeftScreens() throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (!(subscriber instanceof UserManger)) EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /**
+     * StorageUtil keeps its folders in static fields made from the first test's external storage:
+     * every test gets that same external storage, so Environment and FileProvider agree with them.
+     */
+    @Before
+    public void sameExternalStorage() {
+        File root = new File(StorageUtil.tmpDir).getParentFile().getParentFile().getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+    }
+
+    /**
+     * Logs in as a seed user (13800000001..13800000004, password 123456) through the app's own
+     * login path (UserManger → Loginer → user/login) and waits until the app holds the user.
+     */
+    public static UserInfo loginAs(String mobile) {
+        return loginAs(mobile, "123456");
+    }
+
+    /** The same with another password (one the test has set). */
+    public static UserInfo loginAs(String mobile, String password) {
+        final UserInfo[] user = new UserInfo[1];
+        final String[] error = new String[1];
+        UserManger.getInstance().login(mobile, password, new ResultCallback<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                user[0] = info;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                error[0] = msg;
+            }
+        });
+        waitFor(() -> user[0] != null || error[0] != null);
+        assertNull("login failed: " + error[0], error[0]);
+        assertNotNull(UIUtil.getUserInfo());
+        return user[0];
+    }
+
     /** Runs the main looper, with its clock, until the condition holds (requests run on other threads). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -56,6 +137,16 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Clicks a view as a user would, then runs what the click posted (butterknife's click guard
+     * drops every click until its post has run).
+     */
+    public static void click(View view) {
+        assertNotNull("no view to click", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the given one started last, as Android would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -64,6 +155,18 @@ public abstract class AppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Gives FileDownloader its download service (its own process on a device) as Android would
+     * when the app binds it; call before the app starts a download. Both sides share one message
+     * flow here, which each new service takes over: it is handed back to the app side.
+     */
+    public static void serveDownloadService() {
+        Intent intent = new Intent(app(), FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
     public static android.content.Context app() {

@@ -70,6 +70,7 @@ public class ChoseBehaviorAdapter extends BaseRecyclerViewAdapter {
             holder.setChecked(R.id.item_chosebehaior_checkbox, checkedMap.get(classifyInfo.getLinkageid()));
         } else {
             checkedMap.put(classifyInfo.getLinkageid(), false);
+            holder.setChecked(R.id.item_chosebehaior_checkbox, false);
         }
 
     }

@@ -37,6 +37,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         waitingDialog = UIHelper.getWaitingDialog(this);
         initView();
+        // initView 发现缺少必要参数时会 finish()，此时不再初始化
+        if (isFinishing()) {
+            return;
+        }
         initData();
         initListener();
         loadData();

@@ -193,6 +193,8 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                     // On a failed rename the temp file is removed, so the next attempt starts from
                     // nothing.
                     tempFile.delete();
+                    isDownloading = false;
+                    liveWallpaperDownloadLeftTv.setText("下载高清");
                     UIHelper.showToastShort(mActivity, "下载失败");
                 }
             }
@@ -203,6 +205,10 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                 if (tempFile.exists()) {
                     tempFile.delete();
                 }
+                // Back to the first state, so a tap starts the download again.
+                isDownloading = false;
+                liveWallpaperDownloadLeftTv.setText("下载高清");
+                UIHelper.showToastShort(mActivity, "下载失败");
             }
 
             @Override
@@ -404,9 +410,9 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
         super.onPause();
         videoView.f();
 
-        //删除下载的临时文件
+        //删除下载的临时文件（下载中的不删）
         File cacheFile = new File(StorageUtil.LIVE_DIR, tempFileName);
-        if (cacheFile.exists()) {
+        if (!isDownloading && cacheFile.exists()) {
             cacheFile.delete();
         }
 

@@ -48,11 +48,6 @@ public class VideoWallpaper extends WallpaperService {
     }
 
     public void setLiveWallpaper(Activity context, String videoPath) {
-        try {
-            context.clearWallpaper();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         VideoWallpaper.videoPath = videoPath;
         if (TextUtils.isEmpty(VideoWallpaper.videoPath)) {
             UIHelper.showToastShort(context, "设置失败，请重试");
@@ -65,6 +60,11 @@ public class VideoWallpaper extends WallpaperService {
         if (!UIHelper.isIntentExisting(context, intent)) {
             UIHelper.showToastShort(context, "您的机型不支持设置动态壁纸");
             return;
+        }
+        try {
+            context.clearWallpaper();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         context.startActivityForResult(intent, 259);
     }
@@ -132,7 +132,7 @@ public class VideoWallpaper extends WallpaperService {
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
             if (TextUtils.isEmpty(videoPath)) {
-                videoPath = (String) LiveSharePUtils.getInstance(getApplication()).readObject("livewallpaper_set_video");
+                videoPath = (String) LiveSharePUtils.getInstance(getApplication()).readObject("livewallpaper_now_setting");
             }
             if (TextUtils.isEmpty(videoPath)) {
                 UIHelper.showLog("null path");

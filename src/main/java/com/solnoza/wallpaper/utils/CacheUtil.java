@@ -58,7 +58,7 @@ public class CacheUtil extends SharePHelper {
 
     //登出
     public void logoff() {
-        remove("UserInfoData");
+        remove("UserInfo");
         remove("LoginInfoData");
     }
 }

@@ -39,7 +39,7 @@ public class ShareHelper {
         }
     }
 
-    public static void doShare(Activity context, int type, String title, String content, String url, String image) {
+    public static void doShare(Activity context, int type, String image, String title, String content, String url) {
         doShare(context, type, new ShareModel.Builder(context).setContent(image, content, title, url).build());
     }
 

@@ -65,7 +65,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoadMoreEndGone;
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private View mLoadMoreView;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -430,10 +429,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = detach(mEmptyLayout);
                 break;
             case LOADING_VIEW:
-                if (mLoadMoreView == null) {
-                    mLoadMoreView = createLoadMoreView(parent);
-                }
-                view = detach(mLoadMoreView);
+                // A footer of its own for each holder: a change animation holds the old and the
+                // new holder of the footer at once.
+                view = createLoadMoreView(parent);
                 break;
             default:
                 view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);

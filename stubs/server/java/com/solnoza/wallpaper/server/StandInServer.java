@@ -81,6 +81,26 @@ public class StandInServer {
         return store.smsCode(phone);
     }
 
+    /** The forms sent to opinion/feedback, oldest first. */
+    public List<Map<String, String>> feedbacks() {
+        return store.feedbacks();
+    }
+
+    /** The reports sent to Userupload/tip_off (userid, id, msg), oldest first. */
+    public List<Map<String, String>> reports() {
+        return store.reports();
+    }
+
+    /** Adds an "app" ad to the circle carousel (Userupload/head_figure) whose APK is served for download. */
+    public void publishAppAd(String name, byte[] apk) {
+        store.publishAppAd(name, apk);
+    }
+
+    /** Publishes a newer release: about/upgrade answers with it and its APK is served for download. */
+    public void publishUpdate(int versioncode, String description, byte[] apk) {
+        store.publishUpdate(versioncode, description, apk);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         while (path.startsWith("/")) path = path.substring(1);

@@ -802,4 +802,29 @@ public class Store {
         feedbacks.add(new LinkedHashMap<>(fields));
         return feedbacks.size();
     }
+
+    synchronized List<Map<String, String>> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    synchronized void publishAppAd(String name, byte[] apk) {
+        CircleAd ad = new CircleAd();
+        ad.type = "app";
+        ad.imageurl = "media/banner.jpg";
+        ad.name = name;
+        ad.linkurl = putUpload(name + ".apk", "application/vnd.android.package-archive", apk);
+        ad.data = new LinkData();
+        ad.data.name = name;
+        data.circleAds.add(ad);
+    }
+
+    synchronized void publishUpdate(int versioncode, String description, byte[] apk) {
+        data.update.versioncode = versioncode;
+        data.update.description = description;
+        data.update.apk = putUpload(data.update.name + versioncode + ".apk", "application/vnd.android.package-archive", apk);
+    }
 }

@@ -104,8 +104,8 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
         tabTitles.add("锁屏");
         tabTitles.add("同时");
 
-        // Titles and fragments are handed to the adapter in loadData, after initView has attached
-        // it to the pager.
+        // Titles and fragments are handed to the adapter in loadData, after initListener has
+        // attached it to the pager.
         pagerAdapter = new WallpaperFragmentPagerAdapter(this, getSupportFragmentManager());
 
         // The bitmap is decoded up front so the set button works from memory. It stays null if
@@ -115,7 +115,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setwallpaperViewpager.setAdapter(pagerAdapter);
         setwallpaperTab.setupWithViewPager(setwallpaperViewpager);
 
@@ -342,7 +342,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
         try {
             WallpaperManager manager = WallpaperManager.getInstance(this);
             if (Build.VERSION.SDK_INT >= 24) {
-                manager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
+                manager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK);
                 ToastUtil.showToastInShort("锁屏壁纸设置成功");
             }
         }catch (Throwable e){

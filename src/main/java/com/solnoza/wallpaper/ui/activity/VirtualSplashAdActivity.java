@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.qq.e.ads.splash.SplashADListener;
 import com.solnoza.wallpaper.R;
-import com.solnoza.wallpaper.ad.SplashAdManager;
+import com.solnoza.wallpaper.ad.AdManager;
 import com.solnoza.wallpaper.base.BaseActivity;
 import com.solnoza.wallpaper.http.LogUtil;
 
@@ -49,7 +49,7 @@ public class VirtualSplashAdActivity extends BaseActivity {
     public void initView() {
         // The activity closes itself only in onADDismissed. The other callbacks only log,
         // including onNoAD.
-        SplashAdManager.getInstance().showSplashAd(this, virtualsplashadAdcontainer, virtualsplashadSkipbtn, new SplashADListener() {
+        AdManager.getInstance().showSplashAd(this, virtualsplashadAdcontainer, virtualsplashadSkipbtn, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 LogUtil.e("onADDismissed");

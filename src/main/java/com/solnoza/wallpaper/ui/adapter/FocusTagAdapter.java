@@ -41,7 +41,8 @@ public class FocusTagAdapter extends BaseRecyclerViewAdapter {
 
 			// 设置中间的图片横向容器
 			UIHelper.initRecyclerView(activity, h.list, 0, 0, 0);
-			h.list.addItemDecoration(new MyItemHDecoration(UIHelper.dip2px(activity, 2.0F), false));
+			if (h.list.getItemDecorationCount() == 0)
+				h.list.addItemDecoration(new MyItemHDecoration(UIHelper.dip2px(activity, 2.0F), false));
 			// Each bind gives the strip a new PhotoHAdapter for this row's tag, so a recycled
 			// holder never keeps the previous tag's pictures.
 			h.list.setAdapter(new PhotoHAdapter(activity, tag));

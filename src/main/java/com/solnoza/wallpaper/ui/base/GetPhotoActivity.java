@@ -38,7 +38,7 @@ public abstract class GetPhotoActivity extends MyBaseActivity {
     protected void showSourceDialog() {
         if (bottomListDialog == null) {
             bottomListDialog = new MyBottomListDialog(mActivity);
-            bottomListDialog.showItemArray(new String[]{});
+            bottomListDialog.showItemArray(new String[]{"", ""});
             bottomListDialog.setOnItemClickListener(new OnItemClickListen() {
                 @Override
                 public void click(int pos) {

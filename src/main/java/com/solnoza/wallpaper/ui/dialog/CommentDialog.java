@@ -36,6 +36,7 @@ public class CommentDialog extends BaseDialog {
 
     //创建弹框并设置输入回调
     public void showWithInput(InputAction action) {
+        this.inputAction = action;
         create(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM, R.style.CommentDialog);
         final Window window = getDialog().getWindow();
         if (window != null) {
@@ -43,7 +44,6 @@ public class CommentDialog extends BaseDialog {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED |
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
-        this.inputAction = action;
     }
 
     @Override

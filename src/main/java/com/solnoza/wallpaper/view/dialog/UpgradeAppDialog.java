@@ -155,6 +155,9 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a<UpgradeAppDialog> {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         downloading = false;
                         Log.e(TAG, "error: " + e.getMessage());
+                        upgradeUpgradebtn.setVisibility(View.VISIBLE);
+                        upgradeProgressBar.setVisibility(View.GONE);
+                        upgradeUpgradebtn.setText("重试");
                         upgradeUpgradebtn.setEnabled(true);
                     }
 

@@ -55,14 +55,14 @@ public class PersonFansActivity extends BaseListActivity<SimpleUserListData, Sim
 	}
 
 	/**
-	 * Acts only when this is another user's fan list and the event id equals the signed-in uid. An
-	 * unfollow then removes the row with that uid, and a follow reloads page 1.
+	 * Acts only when this is another user's fan list and the event id is that user. An unfollow
+	 * then removes the signed-in user's row, and a follow reloads page 1.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMessage(SelectStateEvent event) {
-		if (userId != UIUtil.getUid() && event.getId() == UIUtil.getUid()) {
+		if (userId != UIUtil.getUid() && event.getId() == userId) {
 			if (!event.getActive()) {//取消关注
-				int id = event.getId();
+				int id = UIUtil.getUid();
 				for (int i = 0; i < dataList.size(); i++) {
 					SimpleUser user = dataList.get(i);
 					if (user.getUserid() == id) {

@@ -28,6 +28,7 @@ import com.solnoza.wallpaper.httpnew.HttpCallback;
 import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.SuggestionOptionData;
 import com.solnoza.wallpaper.ui.base.MyBaseFragment;
+import com.solnoza.wallpaper.ui.mine.activity.SuggestionActivity;
 import com.solnoza.wallpaper.utils.NetWorkUtils;
 import com.solnoza.wallpaper.utils.PackageUtils;
 import com.solnoza.wallpaper.utils.QQUtils;
@@ -46,7 +47,7 @@ import java.util.Map;
 public class FeedbackFragment extends MyBaseFragment {
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, FeedbackFragment.class));
+        context.startActivity(new Intent(context, SuggestionActivity.class));
     }
 
     @Override
