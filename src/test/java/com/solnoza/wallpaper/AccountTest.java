@@ -53,30 +53,6 @@ public class AccountTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void toastIs(final String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Clicks the view showing just this text in the latest dialog. */
-    private static void clickInDialog(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                click(view);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    /** The main screen on its mine tab, as the app opens it. */
-    private static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_tab_mine));
-        waitFor(() -> main.findViewById(R.id.fp_userName) != null);
-        return main;
-    }
 
     /** J15: the mine tab asks for login; WeChat sign-in is refused, a wrong password too, then the phone login shows the user. */
     @Test

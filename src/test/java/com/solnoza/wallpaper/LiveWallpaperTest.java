@@ -287,7 +287,7 @@ public class LiveWallpaperTest extends AppTest {
         click(pictures.getChildAt(0));
         BigPhotoForLoaclActivity gallery = next(downloads, BigPhotoForLoaclActivity.class);
         assertTrue(shows(gallery.getWindow().getDecorView(), "1/2"));
-        ViewPager photos = pagerIn(gallery.findViewById(R.id.banner));
+        ViewPager photos = find(gallery.findViewById(R.id.banner), ViewPager.class);
         photos.setCurrentItem(1, false);
         assertTrue(shows(gallery.getWindow().getDecorView(), "2/2"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -361,30 +361,6 @@ public class LiveWallpaperTest extends AppTest {
         assertEquals(0, new File(StorageUtil.LIVE_DIR).listFiles().length);
     }
 
-    /** Lets the clock run on, so that a control that drops quick repeat taps takes the next one. */
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** A finger held on the view (PhotoView hears long presses through its own gesture detector). */
-    private static void longPress(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        pass(1000);
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ViewPager pagerIn(View root) {
-        if (root instanceof ViewPager) return (ViewPager) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ViewPager found = pagerIn(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** A copy of one of the stand-in server's media files in the given folder. */
     private static File copyMedia(String name, String dir) throws Exception {
@@ -441,19 +417,6 @@ public class LiveWallpaperTest extends AppTest {
     /** Whether a shown TextView under root has this text. */
     private static boolean shows(View root, String text) {
         return withText(root, text) != null;
-    }
-
-    /** The shown TextView under root with this text, or null. */
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The list inside a page of the pager. */

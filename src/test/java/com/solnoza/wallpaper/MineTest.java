@@ -78,42 +78,15 @@ public class MineTest extends AppTest {
         startServer();
     }
 
-    /** The main screen on its mine tab, as the app opens it. */
-    private static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_tab_mine));
-        waitFor(() -> main.findViewById(R.id.fp_userName) != null);
-        return main;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The first shown view under root whose text is the given text, or null. */
-    private static View shown(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View shown(Activity activity, String text) {
-        return shown(activity.getWindow().getDecorView(), text);
+        return withText(activity.getWindow().getDecorView(), text);
     }
 
-    private static void clickInDialog(String text) {
-        click(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
 
-    private static void toastIs(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Lets DebouncedClickListener take another click on the same control. */
     private static void pause() {
@@ -156,7 +129,7 @@ public class MineTest extends AppTest {
     private static View row(RecyclerView list, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row with " + text);
     }
@@ -319,7 +292,7 @@ public class MineTest extends AppTest {
         click(main.findViewById(R.id.fp_item_collect));
         MyCollectActivity collect = next(main, MyCollectActivity.class);
         RecyclerView pictures = list(collect, MyCollectWallpaperFragment.class);
-        assertEquals(2, rows(pictures));
+        waitFor(() -> rows(pictures) == 2);
 
         pictures.getChildAt(0).performLongClick();
         View delete = shown(collect, "删除");
@@ -334,11 +307,11 @@ public class MineTest extends AppTest {
         assertNull(shown(collect, "删除"));
 
         click(shown(collect, "动态壁纸"));
-        assertEquals(1, rows(list(collect, MyCollectVideoFragment.class)));
+        waitFor(() -> rows(list(collect, MyCollectVideoFragment.class)) == 1);
 
         MyCollectActivity again = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView left = list(again, MyCollectWallpaperFragment.class);
-        assertEquals(1, rows(left));
+        waitFor(() -> rows(left) == 1);
     }
 
     /** J24: followed users, tags and specials show; cancelling the unfollow keeps the user, confirming drops it on the server. */
@@ -351,12 +324,12 @@ public class MineTest extends AppTest {
         click(main.findViewById(R.id.fp_attention_layout));
         MyFocusActivity focus = next(main, MyFocusActivity.class);
         RecyclerView users = list(focus, MyFocusUserFragment.class);
-        assertEquals(2, rows(users));
+        waitFor(() -> rows(users) == 2);
         View button = row(users, "星空收藏家").findViewById(R.id.ifu_btn_attention);
         assertEquals("已关注", ((TextView) button).getText().toString());
         click(button);
         clickInDialog("取消");
-        assertEquals(2, rows(users));
+        waitFor(() -> rows(users) == 2);
         pause();
         click(button);
         clickInDialog("确定");
@@ -365,18 +338,18 @@ public class MineTest extends AppTest {
 
         click(shown(focus, "标签"));
         RecyclerView tags = list(focus, MyFocusTagFragment.class);
-        assertEquals(2, rows(tags));
+        waitFor(() -> rows(tags) == 2);
         assertNotNull(row(tags, "夜空"));
         tags.getAdapter().notifyDataSetChanged();
         assertEquals(1, ((RecyclerView) row(tags, "夜空").findViewById(R.id.ift_list)).getItemDecorationCount());
         click(shown(focus, "专题"));
         RecyclerView specials = list(focus, MyFocusSpecialFragment.class);
-        assertEquals(2, rows(specials));
+        waitFor(() -> rows(specials) == 2);
         click(specials.getChildAt(0).findViewById(R.id.special_image));
         opens(focus, SpecialDetailActivity.class);
 
         MyFocusActivity again = Robolectric.buildActivity(MyFocusActivity.class).setup().get();
-        assertEquals(1, rows(list(again, MyFocusUserFragment.class)));
+        waitFor(() -> rows(list(again, MyFocusUserFragment.class)) == 1);
     }
 
     /** J25: a user without messages sees an empty list; comments and likes left on the user's posts show, and reading them clears the dot. */
@@ -395,17 +368,17 @@ public class MineTest extends AppTest {
         click(main.findViewById(R.id.fp_item_msg));
         MessageListActivity messages = next(main, MessageListActivity.class);
         RecyclerView comments = list(messages, MessageCommentFragment.class);
-        assertEquals(2, rows(comments));
-        assertNotNull(shown(row(comments, "猫猫太可爱了"), "评论了你的动态"));
-        assertNotNull(shown(row(comments, "已经在壁纸里啦"), "回复了你的评论"));
+        waitFor(() -> rows(comments) == 2);
+        assertNotNull(withText(row(comments, "猫猫太可爱了"), "评论了你的动态"));
+        assertNotNull(withText(row(comments, "已经在壁纸里啦"), "回复了你的评论"));
         click(row(comments, "猫猫太可爱了"));
         assertEquals(303, opens(messages, CircleDetailNewActivity.class).getIntExtra("id", 0));
 
         click(shown(messages, "赞"));
         RecyclerView likes = list(messages, MessageZanFragment.class);
-        assertEquals(2, rows(likes));
-        assertNotNull(shown(row(likes, "山川旅人"), "赞了你"));
-        assertNotNull(shown(row(likes, "橘子汽水"), "赞了你"));
+        waitFor(() -> rows(likes) == 2);
+        assertNotNull(withText(row(likes, "山川旅人"), "赞了你"));
+        assertNotNull(withText(row(likes, "橘子汽水"), "赞了你"));
 
         tab.pause().resume();
         waitFor(() -> main.findViewById(R.id.fp_unRead_msg).getVisibility() == View.GONE);
@@ -430,7 +403,7 @@ public class MineTest extends AppTest {
         MyTopicListActivity topics = next(main, MyTopicListActivity.class);
         RecyclerView list = topics.recyclerViewUtil.getRecyclerView();
         waitFor(() -> rows(list) == 2);
-        assertNotNull(shown(list.getChildAt(0), "#壁纸分享#"));
+        assertNotNull(withText(list.getChildAt(0), "#壁纸分享#"));
         click(row(list, "#我家的猫#"));
         assertEquals(3, ((TopicInfo) opens(topics, TopicDetailActivity.class).getSerializableExtra("TopicInfo")).getTopid());
     }
@@ -470,6 +443,6 @@ public class MineTest extends AppTest {
         click(follow);
         clickInDialog("确定");
         waitFor(() -> rows(fanList) == 2);
-        assertNull(shown(fanList, "星空收藏家"));
+        assertNull(withText(fanList, "星空收藏家"));
     }
 }

@@ -144,22 +144,22 @@ public class WallpaperDetailTest extends AppTest {
         BigPhotoActivity big = next(post, BigPhotoActivity.class);
         assertEquals("(2/2)", big.mTvTitle.getText().toString());
         assertEquals(1, ((ViewGroup) big.mTvTitle.getParent()).getChildCount()); // no delete button asked for
-        ViewPager pager = pagerIn(big.getWindow().getDecorView());
+        ViewPager pager = find(big.getWindow().getDecorView(), ViewPager.class);
         pager.setCurrentItem(0, false);
         assertEquals("(1/2)", big.mTvTitle.getText().toString());
 
-        longPress(pager);
+        pressPage(pager);
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.dbl_btn_cancel)); // changed their mind: nothing happens
         assertFalse(sheet.isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        longPress(pager);
+        pressPage(pager);
         ViewGroup items = sheet.findViewById(R.id.dbl_list);
         assertEquals("保存到手机", ((TextView) items.getChildAt(2)).getText().toString());
         click(items.getChildAt(2));
         waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(StorageUtil.circlePicDir, "wall3.jpg").exists());
-        longPress(pager);
+        pressPage(pager);
         click(items.getChildAt(0)); // 发送给好友
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ds_wechat_friend));
@@ -221,23 +221,15 @@ public class WallpaperDetailTest extends AppTest {
         return next(host, WallpaperDetailActivity.class);
     }
 
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** Holds a finger on the page shown past the long-press time (PhotoView hears it through its gestures). */
-    private static void longPress(ViewPager pager) {
+    private static void pressPage(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
         }
-        View photo = ((ViewGroup) page).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        pass(1000);
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(((ViewGroup) page).getChildAt(0));
     }
 
     /** The user's answer in the system permission dialog that the storage request opened. */
@@ -256,21 +248,8 @@ public class WallpaperDetailTest extends AppTest {
     }
 
     private static RecyclerView listIn(View view) {
-        return (RecyclerView) find(view, RecyclerView.class);
+        return find(view, RecyclerView.class);
     }
 
-    private static ViewPager pagerIn(View view) {
-        return (ViewPager) find(view, ViewPager.class);
-    }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
