@@ -36,7 +36,7 @@ public class HomeTest extends AppTest {
     private RecyclerView home() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.recommend_recyclerview);
-        waitFor(() -> feed.getAdapter().getItemCount() > 8);
+        waitFor(() -> feed.getAdapter().getItemCount() > 8 && feed.findViewById(R.id.recommend_header_tagtxt0) != null);
         return feed;
     }
 

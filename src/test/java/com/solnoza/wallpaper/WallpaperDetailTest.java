@@ -84,7 +84,7 @@ public class WallpaperDetailTest extends AppTest {
         click(detail.findViewById(R.id.wallpager_detail_comment));
         WallpaperCommentActivity comments = next(detail, WallpaperCommentActivity.class);
         RecyclerView list = comments.findViewById(R.id.wallpaer_comment_recycleview);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.wallpapercomment_content) != null);
         assertEquals("星空党报到", text(list.getChildAt(0), R.id.wallpapercomment_content));
         click(comments.findViewById(R.id.wallpaer_comment_postbtn));
         Dialog input = ShadowDialog.getLatestDialog();
