@@ -1,11 +1,10 @@
 package com.solnoza.wallpaper.httpnew.bean;
 
-import java.io.Serializable;
-
 /**
- * 登录用户（user/login、oauth/oauth 返回的 info），整体存到 SharePHelper，故可序列化。
+ * 登录用户（user/login、oauth/oauth 返回的 info），整体存到 SharePHelper，故可序列化；
+ * 个人中心的计数与红点（PersonCenterInfo）也记在它上面。
  */
-public class UserInfo implements Serializable {
+public class UserInfo extends PersonCenterInfo {
 
 	private static final long serialVersionUID = -2291710290920858852L;
 
@@ -21,13 +20,6 @@ public class UserInfo implements Serializable {
 	private String mobile;
 	private int bind;
 	private int loginType;
-	private int dynamic;
-	private int focus;
-	private int fans;
-	private int topic_dot;
-	private int msg_dot;
-	private int c_msg_dot;
-	private int cp_msg_dot;
 
 	public int getUserid() {
 		return userid;
@@ -130,61 +122,5 @@ public class UserInfo implements Serializable {
 	 */
 	public boolean isPhoneLogin() {
 		return loginType == 0;
-	}
-
-	public int getDynamic() {
-		return dynamic;
-	}
-
-	public void setDynamic(int dynamic) {
-		this.dynamic = dynamic;
-	}
-
-	public int getFocus() {
-		return focus;
-	}
-
-	public void setFocus(int focus) {
-		this.focus = focus;
-	}
-
-	public int getFans() {
-		return fans;
-	}
-
-	public void setFans(int fans) {
-		this.fans = fans;
-	}
-
-	public int getTopic_dot() {
-		return topic_dot;
-	}
-
-	public void setTopic_dot(int topic_dot) {
-		this.topic_dot = topic_dot;
-	}
-
-	public int getMsg_dot() {
-		return msg_dot;
-	}
-
-	public void setMsg_dot(int msg_dot) {
-		this.msg_dot = msg_dot;
-	}
-
-	public int getC_msg_dot() {
-		return c_msg_dot;
-	}
-
-	public void setC_msg_dot(int c_msg_dot) {
-		this.c_msg_dot = c_msg_dot;
-	}
-
-	public int getCp_msg_dot() {
-		return cp_msg_dot;
-	}
-
-	public void setCp_msg_dot(int cp_msg_dot) {
-		this.cp_msg_dot = cp_msg_dot;
 	}
 }
