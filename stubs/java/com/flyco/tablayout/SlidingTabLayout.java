@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
     private static final int COLOR_SELECTED = Color.parseColor("#333333");
-    private static final int COLOR_UNSELECTED = Color.parseColor("#999999");
+    private static final int COLOR_UNSELECTED = Color.parseColor("#666666");
 
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

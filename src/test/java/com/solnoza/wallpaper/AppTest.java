@@ -2,6 +2,9 @@ package com.solnoza.wallpaper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +19,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.solnoza.wallpaper.http.callback.ResultCallback;
 import com.solnoza.wallpaper.httpnew.bean.UserInfo;
 import com.solnoza.wallpaper.server.StandInServer;
+import com.solnoza.wallpaper.service.ApkDownloadService;
 import com.solnoza.wallpaper.user.UserManger;
 import com.solnoza.wallpaper.utils.MyAcacheManager;
 import com.solnoza.wallpaper.utils.UIUtil;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -57,6 +63,7 @@ public abstract class AppTest {
     public static void startServer() {
         server = StandInServer.start();
         System.setProperty("wallpaper.host", server.url());
+        System.setProperty("wallpaper.app.apk", server.url() + "media/wallpaper_bizhi.apk");
     }
 
     @AfterClass
@@ -173,6 +180,24 @@ public abstract class AppTest {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         shadowOf((Application) app()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
+    /**
+     * Runs the download that the app asked ApkDownloadService for, as Android would, until its
+     * notification offers to install the APK; gives that notification.
+     */
+    public static Notification apkDownloaded(Intent start) {
+        assertEquals(ApkDownloadService.class.getName(), start.getComponent().getClassName());
+        serveDownloadService();
+        Robolectric.buildService(ApkDownloadService.class, start).create().startCommand(0, 1);
+        ShadowNotificationManager notes = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> !notes.getAllNotifications().isEmpty()
+                && "下载完成".equals(shadowOf(notes.getAllNotifications().get(0)).getContentTitle()));
+        Notification done = notes.getAllNotifications().get(0);
+        Intent install = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        return done;
     }
 
     /** Lets the clock run on, e.g. so that a control that drops quick repeat taps takes the next one. */

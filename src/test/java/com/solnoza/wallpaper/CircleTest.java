@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -23,7 +21,6 @@ import com.solnoza.wallpaper.httpnew.HttpCallback;
 import com.solnoza.wallpaper.httpnew.HttpManager;
 import com.solnoza.wallpaper.httpnew.bean.TopicDetailData;
 import com.solnoza.wallpaper.httpnew.bean.TopicInfo;
-import com.solnoza.wallpaper.service.ApkDownloadService;
 import com.solnoza.wallpaper.ui.base.BaseListFragment;
 import com.solnoza.wallpaper.ui.circle.activity.CircleDetailNewActivity;
 import com.solnoza.wallpaper.ui.circle.activity.PostActivity;
@@ -50,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +65,8 @@ public class CircleTest extends AppTest {
         RecyclerView newest = list(main, CircleNewestFragment.class);
         waitFor(() -> rowWith(newest, "#晒晒你的锁屏# 今天换了海边") != null);
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.hcn_radioGroup)).getChildCount() >= 2);
+        View carousel = main.findViewById(R.id.hcn_adViewGroup);
+        assertEquals(160 * app().getResources().getDisplayMetrics().density, carousel.getHeight(), 1);
 
         // the first ad opens its topic
         clickAd(main, 0);
@@ -86,6 +84,16 @@ public class CircleTest extends AppTest {
         stars.findViewById(R.id.icn_btn_attention).performClick();
         TextView follow = stars.findViewById(R.id.icn_btn_attention);
         waitFor(() -> "已关注".equals(follow.getText().toString()));
+
+        // a praise made in the list stays when the row is bound again
+        View seaside = rowWith(newest, "#晒晒你的锁屏# 今天换了海边");
+        TextView praises = seaside.findViewById(R.id.icn_zan_num);
+        click(seaside.findViewById(R.id.icn_btn_zan));
+        waitFor(() -> "2".equals(praises.getText().toString()));
+        newest.getAdapter().notifyDataSetChanged();
+        View again = rowWith(newest, "#晒晒你的锁屏# 今天换了海边");
+        assertTrue(again.findViewById(R.id.icn_btn_zan).isSelected());
+        assertEquals("2", ((TextView) again.findViewById(R.id.icn_zan_num)).getText().toString());
 
         tab(main, 1);
         RecyclerView topics = list(main, CircleTopicFragment.class);
@@ -287,22 +295,11 @@ public class CircleTest extends AppTest {
         byte[] apk = new byte[300 * 1024];
         new Random(7).nextBytes(apk);
         server.publishAppAd("星空桌面", apk);
-        serveDownloadService();
         MainActivity main = openCircleTab();
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.hcn_radioGroup)).getChildCount() == 3);
         clickAd(main, 2);
-        Intent start = shadowOf((Application) app()).getNextStartedService();
-        assertEquals(ApkDownloadService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(ApkDownloadService.class, start).create().startCommand(0, 1);
-
-        ShadowNotificationManager notes = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
-        waitFor(() -> !notes.getAllNotifications().isEmpty()
-                && "下载完成".equals(shadowOf(notes.getAllNotifications().get(0)).getContentTitle()));
-        Notification done = notes.getAllNotifications().get(0);
+        Notification done = apkDownloaded(shadowOf((Application) app()).getNextStartedService());
         assertEquals("点击安装星空桌面", shadowOf(done).getContentText());
-        Intent install = shadowOf(done.contentIntent).getSavedIntent();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(Arrays.equals(apk, Files.readAllBytes(new File(StorageUtil.TMP_DIR, "星空桌面.apk").toPath())));
     }
 
@@ -315,6 +312,7 @@ public class CircleTest extends AppTest {
         assertTrue(found.activityInfo.exported);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry instanceof WXCallbackActivity);
+        assertTrue(entry.isFinishing()); // handled, it closes
     }
 
     // ---------------------------------------------------------------- helpers

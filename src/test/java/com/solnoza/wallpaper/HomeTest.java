@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.solnoza.wallpaper.adapter.item.RecommendItem;
 import com.solnoza.wallpaper.httpnew.bean.ClassifyInfo;
-import com.solnoza.wallpaper.service.ApkDownloadService;
 import com.solnoza.wallpaper.ui.activity.ClassifyDetailActivity;
 import com.solnoza.wallpaper.ui.activity.SpecialDetailActivity;
 import com.solnoza.wallpaper.ui.activity.TagDetailActivity;
@@ -20,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +67,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void recommendFeedShowsHeaderAndGroupsLoadsMoreAndOpensWhatIsTapped() {
+    public void recommendFeedShowsHeaderAndGroupsLoadsMoreAndOpensWhatIsTapped() throws Exception {
         RecyclerView feed = home();
         assertEquals("治愈", ((TextView) feed.findViewById(R.id.recommend_header_tagtxt0)).getText().toString());
         List<RecommendItem> items = ((com.solnoza.wallpaper.adapter.RecommendAdapter) feed.getAdapter()).getData();
@@ -93,10 +95,10 @@ public class HomeTest extends AppTest {
         ClassifyInfo classify = (ClassifyInfo) started().getSerializableExtra("classifyInfo");
         assertEquals(1, classify.getLinkageid());
         assertEquals("风景", classify.getName());
-        feed.findViewById(R.id.recommend_header_image3).performClick();
-        Intent download = shadowOf(main).getNextStartedService();
-        assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals("壁纸精灵", download.getStringExtra("apkName"));
+        feed.findViewById(R.id.recommend_header_image3).performClick(); // the app: downloaded, offered to install
+        assertEquals("点击安装壁纸精灵", shadowOf(apkDownloaded(shadowOf(main).getNextStartedService())).getContentText());
+        assertArrayEquals(Files.readAllBytes(new File(HomeTest.class.getResource("/standin-server/media/wallpaper_bizhi.apk").toURI()).toPath()),
+                Files.readAllBytes(new File(StorageUtil.TMP_DIR, "壁纸精灵.apk").toPath()));
 
         View group = feed.getChildAt(1);
         group.findViewById(R.id.image2).performClick();

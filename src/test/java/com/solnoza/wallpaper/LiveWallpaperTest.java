@@ -325,6 +325,10 @@ public class LiveWallpaperTest extends AppTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) downloads.findViewById(R.id.my_download_tablayout)).getChildAt(0);
         click(tabs.getChildAt(1));
         assertTrue(shows(screen, "/Download/wallpaperfairy/liveWallpaper/"));
+        // both titles readable on the strip, the selected one told apart
+        int strip = ((android.graphics.drawable.ColorDrawable) ((View) tabs.getParent()).getBackground()).getColor();
+        int other = ((TextView) tabs.getChildAt(0)).getCurrentTextColor(), picked = ((TextView) tabs.getChildAt(1)).getCurrentTextColor();
+        assertTrue(contrast(strip, other) >= 4.5 && contrast(strip, picked) >= 4.5 && contrast(other, picked) >= 1.5);
         RecyclerView videos = list(pager.getChildAt(1));
         click(videos.getChildAt(0));
         LocalWallpaperBigPicActivity preview = next(downloads, LocalWallpaperBigPicActivity.class);
@@ -338,6 +342,12 @@ public class LiveWallpaperTest extends AppTest {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertFalse(live.exists());
         assertEquals(1, videos.getAdapter().getItemCount()); // the empty-list row
+    }
+
+    /** The contrast ratio of two colours as WCAG counts it: 1 for the same, 21 for black on white. */
+    private static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a) + 0.05, lb = android.graphics.Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
     }
 
     // ------------------------------------------------ error paths the jobs rest on

@@ -384,7 +384,10 @@ public class MineTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.fp_unRead_msg).getVisibility() == View.GONE);
     }
 
-    /** J26: with no topics the list offers to create one; the user's topics show newest first and open their detail. */
+    /**
+     * J26: with no topics the list offers to create one; the topics the user created or posted into
+     * show newest first, the created ones marked, and open their detail.
+     */
     @Test
     public void myTopicsOfferCreatingOneThenListOwnTopics() throws Exception {
         loginAs("13800000004");
@@ -399,11 +402,14 @@ public class MineTest extends AppTest {
         File cover = new File(app().getCacheDir(), "cover.jpg");
         Files.write(cover.toPath(), new byte[]{1, 2, 3});
         request(cb -> HttpManager.buildBaseParams().addTopic("壁纸分享", "分享你最喜欢的壁纸吧", cover.getPath(), cb));
+        request(cb -> HttpManager.buildBaseParams().uploadCircleImages("今晚的银河", 2, java.util.Collections.singletonList(cover.getPath()), cb));
         click(main.findViewById(R.id.fp_item_topic));
         MyTopicListActivity topics = next(main, MyTopicListActivity.class);
         RecyclerView list = topics.recyclerViewUtil.getRecyclerView();
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> rows(list) == 3);
         assertNotNull(withText(list.getChildAt(0), "#壁纸分享#"));
+        assertEquals(View.GONE, row(list, "#星空摄影#").findViewById(R.id.ith_create).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "#我家的猫#").findViewById(R.id.ith_create).getVisibility());
         click(row(list, "#我家的猫#"));
         assertEquals(3, ((TopicInfo) opens(topics, TopicDetailActivity.class).getSerializableExtra("TopicInfo")).getTopid());
     }

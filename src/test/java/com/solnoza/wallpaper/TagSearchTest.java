@@ -136,14 +136,34 @@ public class TagSearchTest extends AppTest {
         box.setText("光");
         click(go);
         waitFor(() -> found(search, SearchResultLivePaperFragment.class) == 2);
+        openFirst(search, SearchResultLivePaperFragment.class); // with the keyword that found it
+        assertEquals("光", shadowOf(search).getNextStartedActivity().getStringExtra("keyWord"));
+
+        // back on the wallpaper tab: the results of the keyword in the box, then of a new one
+        strip.getChildAt(0).performClick();
+        waitFor(() -> found(search, SearchResultPaperFragment.class) == 0);
+        box.setText("猫");
+        click(go);
+        waitFor(() -> found(search, SearchResultPaperFragment.class) == 2);
+        openFirst(search, SearchResultPaperFragment.class);
+        assertEquals("猫", shadowOf(search).getNextStartedActivity().getStringExtra("type_data"));
 
         SearchActivity later = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
         RecyclerView history = later.findViewById(R.id.search_searchhistory_listview);
-        waitFor(() -> history.getChildCount() == 2);
+        waitFor(() -> history.getChildCount() == 3);
         assertEquals("海", text(history.getChildAt(0).findViewById(R.id.item_search_history_title)));
         click(later.findViewById(R.id.search_history_clear));
         assertEquals(View.GONE, history.getVisibility());
         assertNull(MyAcacheManager.getInstance().getJSONObject("com.fairy.searchHistory"));
+    }
+
+    /** Taps the first result that the result tab of that type shows. */
+    private static void openFirst(SearchActivity search, Class<?> type) {
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (!type.isInstance(f)) continue;
+            RecyclerView results = ((com.solnoza.wallpaper.ui.base.BaseListFragment<?, ?>) f).recyclerViewUtil.getRecyclerView();
+            click(results.getChildAt(0).findViewById(R.id.live_wallpager_image));
+        }
     }
 
     /** How many results the result tab of that type holds. */

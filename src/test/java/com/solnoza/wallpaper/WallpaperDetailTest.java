@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,14 @@ public class WallpaperDetailTest extends AppTest {
         WallpaperDetailActivity detail = next(collects, WallpaperDetailActivity.class);
         TextView title = detail.findViewById(R.id.wallpager_detail_title);
         waitFor(() -> "橘猫午睡(1/9)".equals(title.getText().toString()));
+        // loaded, the bars slide off the screen; a tap on the photo brings them back in place
+        View bar = detail.findViewById(R.id.wallpager_detail_titlelayout), buttons = detail.findViewById(R.id.wallpager_detail_bottomlayout);
+        int height = ((View) buttons.getParent()).getHeight();
+        pass(300);
+        assertTrue(bar.getHeight() > 0 && bar.getY() == -bar.getHeight() && buttons.getY() == height);
+        ViewPager pager = detail.findViewById(R.id.wallpager_detail_viewpager);
+        tapPhoto(pager);
+        assertTrue(bar.getY() == 0 && buttons.getY() == height - buttons.getHeight());
         View collect = detail.findViewById(R.id.wallpager_detail_collection);
         assertTrue(collect.isSelected());
 
@@ -68,7 +77,6 @@ public class WallpaperDetailTest extends AppTest {
         RecyclerView laterGrid = listIn(later.getWindow().getDecorView());
         waitFor(() -> laterGrid.getAdapter().getItemCount() == 2);
 
-        ViewPager pager = detail.findViewById(R.id.wallpager_detail_viewpager);
         pager.setCurrentItem(8); // near the end: the next collected wallpaper is appended
         waitFor(() -> pager.getAdapter().getCount() == 15);
         pager.setCurrentItem(9);
@@ -124,13 +132,15 @@ public class WallpaperDetailTest extends AppTest {
         click(tabs.getChildAt(1)); // 锁屏
         click(set.findViewById(R.id.setwallpaper_set));
         assertEquals("锁屏壁纸设置成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        android.graphics.Bitmap lock = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
+        assertNotNull(lock);
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        click(tabs.getChildAt(0)); // 桌面
+        click(tabs.getChildAt(0)); // 桌面: the home screen only
         click(set.findViewById(R.id.setwallpaper_set));
         waitFor(set::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertSame(lock, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 
     @Test
@@ -222,14 +232,28 @@ public class WallpaperDetailTest extends AppTest {
     }
 
 
-    /** Holds a finger on the page shown past the long-press time (PhotoView hears it through its gestures). */
-    private static void pressPage(ViewPager pager) {
+    private static View shownPage(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
         }
-        longPress(((ViewGroup) page).getChildAt(0));
+        return page;
+    }
+
+    /** Holds a finger on the page shown past the long-press time (PhotoView hears it through its gestures). */
+    private static void pressPage(ViewPager pager) {
+        longPress(((ViewGroup) shownPage(pager)).getChildAt(0));
+    }
+
+    /** A tap on the photo shown, taken as such once the double-tap time has passed. */
+    private static void tapPhoto(ViewPager pager) {
+        View photo = shownPage(pager).findViewById(R.id.iv_photo);
+        long down = SystemClock.uptimeMillis();
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(400);
     }
 
     /** The user's answer in the system permission dialog that the storage request opened. */

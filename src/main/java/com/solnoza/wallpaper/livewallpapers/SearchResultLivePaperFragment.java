@@ -27,9 +27,12 @@ public class SearchResultLivePaperFragment extends BaseListFragment<SearchResult
      * Starts empty, so initData requests nothing until an event arrives.
      */
     private String keyword = "";
+    private SearchResultLivePaperAdapter adapter;
 
     @Override
     protected List<SearchResultLivePaperData.InfoBean> analysisData(SearchResultLivePaperData result) {
+        // The results open the detail with the keyword that found them.
+        adapter.setSourceTag(keyword);
         return extractInfoList((SearchResultLivePaperData) result);
     }
 
@@ -56,9 +59,8 @@ public class SearchResultLivePaperFragment extends BaseListFragment<SearchResult
 
     @Override
     public BaseRecyclerViewAdapter getAdapter() {
-        // The adapter gets the keyword at creation; later changes to the field do not reach an
-        // adapter already built.
-        return new SearchResultLivePaperAdapter(mActivity, dataList, 3, keyword);
+        adapter = new SearchResultLivePaperAdapter(mActivity, dataList, 3, keyword);
+        return adapter;
     }
 
     @Override

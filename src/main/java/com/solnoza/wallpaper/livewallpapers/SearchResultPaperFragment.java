@@ -30,9 +30,12 @@ public class SearchResultPaperFragment extends BaseListFragment<SearchResultPape
      * Starts empty, so initData requests nothing until an event arrives.
      */
     private String keyword = "";
+    private SearchResultPaperAdapter adapter;
 
     @Override
     protected List<SearchResultPaperData.InfoBean.ListBean> analysisData(SearchResultPaperData result) {
+        // The results open the detail with the keyword that found them.
+        adapter.setSourceTag(keyword);
         return extractList((SearchResultPaperData) result);
     }
 
@@ -67,9 +70,8 @@ public class SearchResultPaperFragment extends BaseListFragment<SearchResultPape
 
     @Override
     public BaseRecyclerViewAdapter getAdapter() {
-        // The adapter gets the keyword at creation; later changes to the field do not reach an
-        // adapter already built.
-        return new SearchResultPaperAdapter(mActivity, dataList, 3, keyword);
+        adapter = new SearchResultPaperAdapter(mActivity, dataList, 3, keyword);
+        return adapter;
     }
 
     @Override

@@ -96,8 +96,8 @@ public final class WallpaperHelper {
 
 
     /**
-     * Scales the image to the screen and sets it as the wallpaper. Whenever the input bitmap is
-     * usable, it is recycled afterwards, so callers must not use it again.
+     * Scales the image to the screen and sets it as the home screen's wallpaper. Whenever the
+     * input bitmap is usable, it is recycled afterwards, so callers must not use it again.
      */
     public static void setWallpaper(Context context, Bitmap blurImage, final WallpaperListener listener) {
         int[] deviceInfo = ScreenTool.getDeviceInfo(context);
@@ -128,7 +128,12 @@ public final class WallpaperHelper {
             // Desired dimensions stay at one screen even when the bitmap was tripled above.
             manager.suggestDesiredDimensions(deviceWidth, deviceHeight);
             try {
-                manager.setBitmap(sourceImage);
+                // From API 24 setBitmap(bitmap) sets the lock screen too: only the home screen is set.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    manager.setBitmap(sourceImage, null, true, WallpaperManager.FLAG_SYSTEM);
+                } else {
+                    manager.setBitmap(sourceImage);
+                }
                 if (listener != null)
                     listener.onSucceed();
             } catch (IOException e) {

@@ -528,10 +528,17 @@ public class Store {
         return list;
     }
 
+    /** The user's topics, newest first: those the user created or has posted into. */
     synchronized List<Topic> topicsOf(int userid) {
         List<Topic> list = new ArrayList<>();
-        for (Topic t : data.topics) if (t.userid == userid) list.add(0, t);
+        for (Topic t : data.topics) if (isMember(userid, t)) list.add(0, t);
         return list;
+    }
+
+    synchronized boolean isMember(int userid, Topic t) {
+        if (t.userid == userid) return true;
+        for (Post p : topicPosts(t.topid)) if (p.userid == userid) return true;
+        return false;
     }
 
     synchronized Topic addTopic(int userid, String title, String description, String thumb) {
@@ -548,7 +555,7 @@ public class Store {
         return t;
     }
 
-    /** Records that a user opened a topic (history, and the unread dot of the topic's owner). */
+    /** Records that a user opened a topic (history, and the unread dot of a topic of the user's). */
     synchronized void viewTopic(int userid, int topid) {
         List<Integer> history = topicHistory.get(userid);
         if (history == null) {
@@ -576,9 +583,9 @@ public class Store {
         topicHistory.remove(userid);
     }
 
-    /** True when someone else posted in the user's own topic since the user last opened it. */
+    /** True when someone else posted in one of the user's topics since the user last opened it. */
     synchronized boolean topicHasNews(int userid, Topic t) {
-        if (t.userid != userid) return false;
+        if (!isMember(userid, t)) return false;
         Long seen = topicViews.get(userid + ":" + t.topid);
         for (Post p : topicPosts(t.topid)) {
             if (p.userid != userid && (seen == null || p.seq > seen)) return true;

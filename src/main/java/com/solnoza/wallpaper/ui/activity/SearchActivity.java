@@ -176,9 +176,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 // Keeps jumpType in step with the visible tab, so search() sends its event to that
                 // page.
                 jumpType = position;
-                // Only the first tab change after opening sends the current keyword to the newly
-                // shown page. Later swipes send nothing. If no search has run yet, the keyword is
-                // empty.
+                // The first tab change after a search sends its keyword to the newly shown page.
+                // Later swipes send nothing. If no search has run yet, the keyword is empty.
                 if (pageSelectPending) {
                     if (position == 0) {
                         UIHelper.showLog("========显示壁纸");
@@ -283,7 +282,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private String searchKeyword = "";
 
     /**
-     * 首次切换页面时，通知被选中的页面按当前搜索词加载
+     * 搜索后首次切换页面时，通知被选中的页面按当前搜索词加载
      */
     private boolean pageSelectPending = true;
 
@@ -372,8 +371,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         searchTabLayoutLine2.setVisibility(View.VISIBLE);
         searchSearchbeforLayout.setVisibility(View.GONE);
 
-        // Only the tab on screen gets the keyword. The other tab gets it at the first tab change,
+        // Only the tab on screen gets the keyword. The other tab gets it at the next tab change,
         // through pageSelectPending.
+        pageSelectPending = true;
         if (jumpType == 0) {
             EventBus.getDefault().postSticky(new TextEvent(searchKeyword, firstSearch));
         } else {

@@ -260,7 +260,14 @@ public class WallpaperDetailActivity extends MyBaseActivity implements ViewPager
                         wallpagerDetailBottomlayout.setVisibility(View.VISIBLE);
                         showAd();
                         wallpagerDetailViewpager.setCurrentItem(position, false);
-                        toggleBars();
+                        // Posted, so the bars hide once they have been laid out: a detail loaded
+                        // before the first layout leaves them no place or height yet.
+                        wallpagerDetailTitlelayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                toggleBars();
+                            }
+                        });
                     }
                     // Runs whether or not info was null, so the loading state always ends.
                     setLoadingEnd();

@@ -229,9 +229,10 @@ public class CircleNewestAdapter extends ItemAnimatorAdapter {
                             @Override
                             public void onSucceed(BaseData baseData) {
                                 // The count is updated locally without a reload, e.g. 7 becomes 8.
-                                // The new value is also written back into circle, so a later bind
-                                // shows it.
+                                // The new value and the praised state are also written back into
+                                // circle, so a later bind shows them.
                                 holder1.btnZan.setSelected(true);
+                                circle.setIs_praise(1);
                                 circle.setPraise_num(circle.getPraise_num() + 1);
                                 holder1.zanNum.setText(circle.getPraise_num() + "");
                                 UIHelper.showToastShort(activity, "谢谢您的赞");

@@ -51,6 +51,10 @@ public class SearchResultLivePaperAdapter extends ItemAnimatorAdapter {
         this.sourceTag = sourceTag;
     }
 
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
     @Override
     public int getCount() {
         // A null list shows no rows.

@@ -54,6 +54,10 @@ public class SearchResultPaperAdapter extends ItemAnimatorAdapter {
         this.sourceTag = sourceTag;
     }
 
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
     @Override
     public int getCount() {
         // A null list shows no rows.

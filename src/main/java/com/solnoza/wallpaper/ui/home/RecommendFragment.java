@@ -272,7 +272,7 @@ public class RecommendFragment extends BaseFragment implements
                 break;
             case "app":
                 ApkDownloader.getInstance().startDownload(getActivity(),
-                        "http://apk.example/small/wallpaper_bizhi.apk",bean.getName(), StorageUtil.tmpDir);
+                        System.getProperty("wallpaper.app.apk", "http://apk.example/small/wallpaper_bizhi.apk"),bean.getName(), StorageUtil.tmpDir);
                 break;
             default:
                 break;
