@@ -134,6 +134,12 @@ public class CircleTest extends AppTest {
         waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.cd_zan_num)).getText().toString()));
         rowWith(comments, "配色真舒服").findViewById(R.id.ic_btn_zan).performClick();
         waitFor(() -> "1".equals(((TextView) rowWith(comments, "配色真舒服").findViewById(R.id.ic_zan_num)).getText().toString()));
+        comments.getAdapter().notifyDataSetChanged();
+        View praised = rowWith(comments, "配色真舒服");
+        assertTrue(praised.findViewById(R.id.ic_btn_zan).isSelected());
+        assertEquals("1", ((TextView) praised.findViewById(R.id.ic_zan_num)).getText().toString());
+        click(praised.findViewById(R.id.ic_btn_zan));
+        assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
         click(rowWith(comments, "配色真舒服").findViewById(R.id.ic_btn_reply));
         Dialog reply = ShadowDialog.getLatestDialog();
         EditText replyText = reply.findViewById(R.id.dc_ed_content);

@@ -85,8 +85,10 @@ public class CommentAdapter extends BaseRecyclerViewAdapter {
                             @Override
                             public void onSucceed(BaseData data) {
                                 // On success the count is raised locally by one instead of
-                                // reloading. For example, 5 becomes 6.
+                                // reloading. For example, 5 becomes 6. The praised state is
+                                // written back too, so a later bind shows it.
                                 holder.btnZan.setSelected(true);
+                                commentInfo.setIs_praise(1);
                                 commentInfo.setPraise_num(commentInfo.getPraise_num() + 1);
                                 holder.zanNum.setText("" + commentInfo.getPraise_num());
                                 UIHelper.showToastShort(activity, "谢谢您的赞");
