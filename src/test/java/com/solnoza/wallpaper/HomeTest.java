@@ -100,7 +100,8 @@ public class HomeTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(new File(HomeTest.class.getResource("/standin-server/media/wallpaper_bizhi.apk").toURI()).toPath()),
                 Files.readAllBytes(new File(StorageUtil.TMP_DIR, "壁纸精灵.apk").toPath()));
 
-        View group = feed.getChildAt(1);
+        waitFor(() -> feed.findViewHolderForAdapterPosition(1) != null); // by position: rows still animating out stay among the children
+        View group = feed.findViewHolderForAdapterPosition(1).itemView;
         group.findViewById(R.id.image2).performClick();
         Intent detail = started();
         assertEquals("101", id(detail));
