@@ -82,9 +82,14 @@ public class AdManager {
 
     /**
      * Loads the splash ad into the container; the SDK drives the skip view and reports to the
-     * listener (onNoAD when there is none, onADDismissed when it is over).
+     * listener (onNoAD when there is none, onADDismissed when it is over). While ads are off, no
+     * ad is loaded and the listener gets onADDismissed at once.
      */
     public void showSplashAd(Activity activity, ViewGroup adContainer, View skipView, SplashADListener listener) {
+        if (!isAdShowEnabled()) {
+            listener.onADDismissed();
+            return;
+        }
         new SplashAD(activity, adContainer, skipView, APP_ID, SPLASH_POS_ID, listener, SPLASH_FETCH_DELAY);
     }
 
