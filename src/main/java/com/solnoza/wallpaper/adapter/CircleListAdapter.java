@@ -171,14 +171,15 @@ public class CircleListAdapter extends BaseRecyclerViewAdapter {
 
     private void bindPhotos(MultiPhotoLayout photoLayout, CircleInfo info) {
         // Full pictures take priority, and thumbnails are used only when there are none. The click
-        // handler always opens the full picture list.
+        // handler opens the full picture list, or the thumbnails when there is none.
         ArrayList<String> photos = (ArrayList<String>) info.getPictureurls();
         photoLayout.setItemClickListener(new MultiPhotoLayout.OnPhotoClickListener() {
             @Override
             public void onPhotoClick(View view, int position, String url) {
-                BigPhotoActivity.start(mContext, photos, position);
+                BigPhotoActivity.start(mContext, photos != null && photos.size() > 0 ? photos : (ArrayList<String>) info.getThumbs(), position);
             }
         });
+        photoLayout.setVisibility(View.VISIBLE);
         if (photos != null && photos.size() > 0) {
             photoLayout.setImageData(photos, info.getWidth(), info.getHeight());
 
@@ -186,6 +187,8 @@ public class CircleListAdapter extends BaseRecyclerViewAdapter {
             ArrayList<String> thumbList = (ArrayList<String>) info.getThumbs();
             if (thumbList != null && thumbList.size() > 0) {
                 photoLayout.setImageData(thumbList, info.getWidth(), info.getHeight());
+            } else {
+                photoLayout.setVisibility(View.GONE);
             }
         }
 
@@ -439,6 +442,7 @@ public class CircleListAdapter extends BaseRecyclerViewAdapter {
                             // The new comment is appended to this post's own list, then the whole
                             // list is redrawn so the comment section reappears.
                             List<CircleInfo.CommentBean> commentBeen = info.getComment();
+                            if (commentBeen == null) commentBeen = new ArrayList<>();
                             commentBeen.add(bean);
                             info.setComment(commentBeen);
                             notifyDataSetChanged();
