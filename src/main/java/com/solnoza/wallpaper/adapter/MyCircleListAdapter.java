@@ -105,9 +105,11 @@ public class MyCircleListAdapter extends BaseRecyclerViewAdapter {
             }
         });
         if (photos != null && photos.size() > 0) {
+            photoLayout.setVisibility(View.VISIBLE);
             photoLayout.setImageData(photos, 200, 200);
 
         } else {
+            photoLayout.setVisibility(View.GONE);
             ArrayList<String> thumbList = (ArrayList<String>) info.getThumbs();
             if (thumbList != null && thumbList.size() > 0) {
                 photoLayout.setImageData(thumbList, 200, 200);
