@@ -89,6 +89,11 @@ public class FragmentPagerListAdapter extends FragmentStatePagerAdapter implemen
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void removeItem(int position) {
         fragments.remove(position);
         notifyDataSetChanged();
