@@ -495,6 +495,10 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
         if (isDownloading) {
             UIHelper.showToastShort(LiveWallpaperDetailActivity.this, "下载中...");
         } else if (isDownloaded) {//已经下载
+            if (info == null) {
+                UIHelper.showToastShort(mActivity, "还没获取到数据，请稍候");
+                return;
+            }
             // The path is derived from info.getVedio(); it matches the downloaded file only when
             // that equals the videoUrl the file was named from.
             LiveSharePUtils.getInstance(LiveWallpaperDetailActivity.this).saveObject("livewallpaper_set_video", StorageUtil.LIVE_DIR + fileNameGenerator.a(info.getVedio()));
@@ -556,6 +560,10 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
         if (!UIUtil.isLogin()) {
             ToastUtil.showToastInLong("请先登录");
             UIUtil.toLogin(mActivity);
+            return;
+        }
+        if (info == null) {
+            UIHelper.showToastShort(mActivity, "还没获取到数据，请稍候");
             return;
         }
         HttpManager.buildBaseParams().collectLiveWallpaper(info.getId(), new HttpCallback() {
