@@ -183,9 +183,9 @@ public class PaperSettingActivity extends MyBaseActivity {
                     LocalWallpaperBigPicActivity.start(this, "liveWallpaper", mUri.getPath());
                     return;
                 }
-                // Above API 19 the document-aware resolver is used; API 19 and below use the plain
+                // From API 19 the document-aware resolver is used; below API 19 use the plain
                 // _data query.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT >= 19) {
                     String path = resolveFilePath(this, mUri);
                     UIHelper.showLog("toString============地址" + path);
                     LocalWallpaperBigPicActivity.start(this, "liveWallpaper", path);
@@ -213,8 +213,9 @@ public class PaperSettingActivity extends MyBaseActivity {
         String path = null;
         Cursor query = this.getContentResolver().query(uri, projection, null, null, null);
         if (query != null) {
-            query.moveToFirst();
-            path = query.getString(query.getColumnIndex(projection[0]));
+            if (query.moveToFirst() && query.getColumnIndex(projection[0]) >= 0) {
+                path = query.getString(query.getColumnIndex(projection[0]));
+            }
             query.close();
         }
         return path;
@@ -236,8 +237,10 @@ public class PaperSettingActivity extends MyBaseActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
             cursor.close();
         }
         return filePath;
