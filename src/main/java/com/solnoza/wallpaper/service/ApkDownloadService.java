@@ -48,7 +48,9 @@ public class ApkDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogHelper.logInfo("onStartCommand");
-        startDownload(intent.getStringExtra("apkUrl"), intent.getStringExtra("apkName"), intent.getStringExtra("apkPath"));
+        if (intent != null) {
+            startDownload(intent.getStringExtra("apkUrl"), intent.getStringExtra("apkName"), intent.getStringExtra("apkPath"));
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -71,6 +73,9 @@ public class ApkDownloadService extends Service {
 
         @Override
         protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            if (totalBytes <= 0) {
+                return;
+            }
             int progress = (int) (soFarBytes * 100 / totalBytes);
             updateNotification(progress, task.getId(), null);
         }
@@ -83,12 +88,22 @@ public class ApkDownloadService extends Service {
         @Override
         protected void completed(BaseDownloadTask task) {
             LogHelper.logInfo("completed:" + task.getTargetFilePath());
+            if (!notificationBuilders.containsKey(task.getId())) {
+                updateNotification(100, task.getId(), null);
+            }
             updateNotification(100, task.getId(), new File(task.getTargetFilePath()));
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             LogHelper.logInfo("error:" + e.toString());
+            android.support.v4.app.NotificationCompat.Builder builder = notificationBuilders.remove(task.getId());
+            if (builder != null) {
+                builder.setOngoing(false);
+                builder.setProgress(0, 0, false);
+                builder.setContentTitle("下载失败");
+                notificationManager.notify(task.getId(), builder.build());
+            }
         }
 
         @Override
