@@ -228,6 +228,7 @@ public class LostPswActivity extends BaseActivity  {
     private void startCountdown(){
         // schedule(task, 0, 1000) ticks immediately and then every second. Ticks at 0 s to 59 s
         // take the count from 60 to 0, so the label shows 59 down to 1.
+        stopCountdown();
         countdown = 60;
         timer = new Timer();
         timerTask = new TimerTask() {
