@@ -155,8 +155,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // The index is not decremented on failure, so the next request asks for the page after the
-        // failed one.
+        // The index is decremented again on failure, so a retry asks for the same page.
         pageIndex++;
         final UserInfo userInfo = UserManger.getInstance().getUserInfo();
 
@@ -168,6 +167,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                pageIndex--;
                 adapter.loadMoreFail();
             }
 
