@@ -167,7 +167,7 @@ public class PostCirclePhotoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int status, String msg) {
-
+                ToastUtil.showToastInShort("分类加载失败：" + msg);
             }
         });
     }
@@ -266,7 +266,7 @@ public class PostCirclePhotoActivity extends BaseActivity implements View.OnClic
         UserInfo userInfo = UserManger.getInstance().getUserInfo();
         String content = etContent.getText().toString();
 
-        List<String> images = photoAdapter.getData();
+        List<String> images = new ArrayList<>(photoAdapter.getData());
         //删除添加图片按钮图片路径
         if (images.get(0).equals("AddPhotoItem") && images.size() == 1) {
             ToastUtil.showToastInShort("请至少选择一张图片");
