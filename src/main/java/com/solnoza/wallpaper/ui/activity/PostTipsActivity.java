@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,7 +86,8 @@ public class PostTipsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String msg) {
-
+                Toast.makeText(PostTipsActivity.this, TextUtils.isEmpty(msg) ? "加载失败" : msg,
+                        Toast.LENGTH_SHORT).show();
             }
         });
 
