@@ -556,7 +556,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             color = Color.parseColor(tagColors[colorIndex]);
             // The tag layout's background must be a GradientDrawable for this cast and the stroke
             // color to work.
-            GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
             drawable.setStroke(2, color);
             textView.setTextColor(color);
             textView.setText(o.getTag());
