@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.StorageConfig;
+import com.solnoza.wallpaper.StorageUtil;
 import com.solnoza.wallpaper.adapter.WallpaperFragmentPagerAdapter;
 import com.solnoza.wallpaper.base.BaseActivity;
 import com.solnoza.wallpaper.http.LogUtil;
@@ -158,8 +159,8 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void onDestroy() {
-        // Removes the image file once the screen closes and frees the bitmap. setHomeWallpaper
-        // checks isRecycled so it does not use a bitmap freed here.
+        // Removes the image file once the screen closes and frees the bitmap unless a set thread
+        // is still running. setHomeWallpaper checks isRecycled so it does not use a bitmap freed here.
         super.onDestroy();
         File file = new File(imagePath);
         if (file.exists())
@@ -167,7 +168,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
             file.delete();
             LogUtil.e("delete:"+imagePath);
         }
-        if (wallpaperBitmap != null)
+        if (wallpaperBitmap != null && (setThread == null || !setThread.isAlive()))
         {
             wallpaperBitmap.recycle();
             wallpaperBitmap = null;
@@ -293,7 +294,7 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
 
-                    intent.setDataAndType(Uri.fromFile(file), "image/*");
+                    intent.setDataAndType(StorageUtil.getFileUri(SetWallpaperActivity.this, intent, file), "image/*");
 
                     // The chooser lets the user pick the app that applies the image. The activity
                     // does not finish here.
@@ -304,7 +305,8 @@ public class SetWallpaperActivity extends BaseActivity implements ViewPager.OnPa
                     if (file!=null && file.exists())
                     {
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        setHomeWallpaper(bitmap);
+                        if (bitmap != null)
+                            setHomeWallpaper(bitmap);
                     }
                 }
             }
