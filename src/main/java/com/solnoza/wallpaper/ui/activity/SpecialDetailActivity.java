@@ -213,6 +213,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onFailure(int errorCode, String error) {
                 // Stops the loading footer so load-more can be triggered again.
+                pageIndex--;
                 listAdapter.loadMoreComplete();
             }
         });
@@ -356,6 +357,9 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
 
     private void share() {
         // Shares the cover image, title and share fields of the last loaded detail.
+        if (detailInfo == null) {
+            return;
+        }
         new ShareDialog(activity, detailInfo.getThumb(), detailInfo.getTitle(), detailInfo.getShareDes(), detailInfo.getShareUrl())
                 .show();
     }
