@@ -188,12 +188,12 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                         if (TagDetailActivity.this.tagInfo != null) {
                             TagDetailActivity.this.tagInfo.setIsfocus(tagInfo.getIsfocus());
                         }
-                        // Redraws the follow button and title from the loaded isfocus value. This
-                        // is only reached when the page has pictures.
+                        // Redraws the follow button and title from the loaded isfocus value.
                         setupFullScreen();
                     } else {
                         // With no pictures, load-more is ended so no further pages are requested.
                         tagAdapter.loadMoreEnd(false);
+                        setupFullScreen();
                     }
                 } else {
                     tagAdapter.loadMoreEnd(false);
@@ -203,6 +203,8 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
 
             @Override
             public void onFailure(int errorCode, String reason) {
+                ToastUtil.showToastInLong("加载失败 ：" + reason);
+                tagAdapter.loadMoreEnd(false);
             }
         });
     }
@@ -240,10 +242,9 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
 
             @Override
             public void onFailure(int errorCode, String reason) {
-                // A failed page ends paging for this list. page keeps the value that was just
-                // requested.
-                tagAdapter.loadMoreComplete();
-                tagAdapter.loadMoreEnd();
+                // page goes back so the same page is requested again.
+                page--;
+                tagAdapter.loadMoreFail();
             }
         });
     }
