@@ -156,8 +156,8 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
 
             @Override
             public void onFailure(int errorCode, String reason) {
-                adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                page--;
+                adapter.loadMoreFail();
             }
         });
     }
