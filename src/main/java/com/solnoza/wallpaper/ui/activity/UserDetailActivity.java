@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,6 +84,9 @@ public class UserDetailActivity extends BaseActivity {
      */
     UserInfo userInfo;
 
+    int previousGender;
+    int previousAge;
+
     com.flyco.dialog.d.a.a avatarDialog;
 
     public static void start(Context context) {
@@ -136,8 +140,9 @@ public class UserDetailActivity extends BaseActivity {
                 DialogHelper.createAgeSelectDialog(getSupportFragmentManager(), userInfo.getAge(), new WheelDialog.WheelSelectListener() {
                     @Override
                     public void onSelected(int index, String content) {
-                        // The local object changes before the request; onFailure does not revert
-                        // it.
+                        // The local object changes before the request; onFailure reverts it.
+                        previousGender = userInfo.getGender();
+                        previousAge = userInfo.getAge();
                         userInfo.setAge(index + 1);
                         modifyUserInfo(userInfo);
                     }
@@ -226,6 +231,8 @@ public class UserDetailActivity extends BaseActivity {
             genderDialog = DialogHelper.createBottomDialog(this, null, new String[]{"男", "女"}, new com.flyco.dialog.b.b() {
                 @Override
                 public void a(AdapterView<?> parent, View view, int position, long id) {
+                    previousGender = userInfo.getGender();
+                    previousAge = userInfo.getAge();
                     if (position == 0) {
                         userInfo.setGender(1);
                     } else if (position == 1) {
@@ -368,8 +375,14 @@ public class UserDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         loadingDialog.dismiss();
-                        // A failure is only logged; the user sees no message.
+                        // A failure restores the dialog-edited values, is logged and shown.
+                        if (userInfo == UserDetailActivity.this.userInfo) {
+                            userInfo.setGender(previousGender);
+                            userInfo.setAge(previousAge);
+                        }
                         Log.e("modifyUserInfo", "onFailure: errorMsg=" + errorMsg);
+                        Toast.makeText(UserDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+                        showUserInfo(UserDetailActivity.this.userInfo);
                     }
                 });
     }
