@@ -75,6 +75,8 @@ public class UserHomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        if (circleInfo == null)
+            return;
         titlelayoutTitle.setText(circleInfo.getNickname());
         titlelayoutRightbutton.setVisibility(View.INVISIBLE);
 
@@ -87,7 +89,8 @@ public class UserHomeActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        loadCircleList();
+        if (circleInfo != null)
+            loadCircleList();
     }
 
     @OnClick(R.id.titlelayout_back)
