@@ -79,7 +79,7 @@ public class UserInfoEditActivity extends BaseActivity implements TextWatcher {
             // The filter is set after setText, so an existing nickname longer than 10 characters
             // is not cut here.
             etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-            tvLength.setText("0/10");
+            tvLength.setText(etContent.getText().length() + "/10");
         }
         if (editType.equals("修改个性签名")) {
             titlelayoutTitle.setText("修改个性签名");
@@ -88,7 +88,7 @@ public class UserInfoEditActivity extends BaseActivity implements TextWatcher {
             // setHeight takes pixels, not dp.
             etContent.setHeight(100);
             etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
-            tvLength.setText("0/60");
+            tvLength.setText(etContent.getText().length() + "/60");
         }
     }
 
