@@ -47,8 +47,7 @@ public class VirtualSplashAdActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The activity closes itself only in onADDismissed. The other callbacks only log,
-        // including onNoAD.
+        // The activity closes itself in onADDismissed and onNoAD. The other callbacks only log.
         AdManager.getInstance().showSplashAd(this, virtualsplashadAdcontainer, virtualsplashadSkipbtn, new SplashADListener() {
             @Override
             public void onADDismissed() {
@@ -59,6 +58,7 @@ public class VirtualSplashAdActivity extends BaseActivity {
             @Override
             public void onNoAD(int adError) {
                 LogUtil.e("adError:" + adError);
+                VirtualSplashAdActivity.this.finish();
             }
 
             @Override
