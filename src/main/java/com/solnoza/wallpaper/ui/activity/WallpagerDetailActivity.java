@@ -36,6 +36,7 @@ import com.solnoza.umenglibrary.ShareConfig;
 import com.solnoza.umenglibrary.ShareManager;
 import com.solnoza.wallpaper.R;
 import com.solnoza.wallpaper.StorageConfig;
+import com.solnoza.wallpaper.StorageUtil;
 import com.solnoza.wallpaper.ad.SplashAdManager;
 import com.solnoza.wallpaper.adapter.WallpaperPagerAdapter;
 import com.solnoza.wallpaper.base.BaseActivity;
@@ -278,6 +279,7 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
             public void handleDetail(WallpaperDetailInfo info) {
                 if (info != null) {
                     detailInfo = info;
+                    setTags(info.getTags());
                     // Requires at least one picture url. The first picture is the default target
                     // for download, share and set-as-wallpaper.
                     pictureUrl = info.getPictureurls().get(0).getUrl();
@@ -499,7 +501,7 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
             tv.setBackgroundResource(R.drawable.shape_red_corren_stoke);
             tv.setPadding(15, 8, 15, 8);
             tv.setTextColor(Color.parseColor(colors[m]));
-            ((GradientDrawable) tv.getBackground()).setStroke(2, Color.parseColor(colors[m]));
+            ((GradientDrawable) tv.getBackground().mutate()).setStroke(2, Color.parseColor(colors[m]));
             return tv;
         }
     };
@@ -548,17 +550,24 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
         if (f.exists()) {
             f.delete();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return f.getAbsolutePath();
     }
@@ -660,6 +669,7 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
             ToastUtil.showToastInLong("还没有登录");
             LoginActivity.start(this);
         }else {
+            final WallpaperDetailInfo target = detailInfo;
             ApiClient.getInstance().addCollection(userInfo.getUserid() + "", userInfo.getToken(), detailInfo.getId() + "", new HttpCallback() {
                 @Override
                 public void onSuccess(Object o) {
@@ -668,7 +678,7 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
 
                 public void handleToggleResult(AdToggleInfo info) {
                     ToastUtil.showToastInShort("收藏成功");
-                    detailInfo.setIscollect(1);
+                    target.setIscollect(1);
                     updateCollectionState();
                 }
 
@@ -812,6 +822,7 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
             @Override
             public void run() {
                 File f = null;
+                FileOutputStream out = null;
                 try {
                     File pathFile = new File(StorageConfig.PICTURE_DIR);
                     if (!pathFile.exists() || !pathFile.isDirectory()) {
@@ -822,19 +833,30 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
                     if (!f.exists()) {
                         f.createNewFile();
                     }
-                    FileOutputStream out = new FileOutputStream(f.getAbsolutePath());
+                    out = new FileOutputStream(f.getAbsolutePath());
 
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(Uri.fromFile(f), "image/*");
+                    intent.setDataAndType(StorageUtil.getFileUri(WallpagerDetailActivity.this, intent, f), "image/*");
                     startActivityForResult(Intent.createChooser(intent, "设置为壁纸"), 3987);
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (f != null && f.exists()) {
-                        setWallpaperWithHelper(BitmapFactory.decodeFile(f.getAbsolutePath()));
+                        Bitmap saved = BitmapFactory.decodeFile(f.getAbsolutePath());
+                        if (saved != null) {
+                            setWallpaperWithHelper(saved);
+                        }
+                    }
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
