@@ -148,11 +148,17 @@ public class WallpaperDetailActivity extends MyBaseActivity implements ViewPager
     protected void setupContent() {
         // Extras must be read before initData, which loads using wallpaperId.
         readIntentExtras();
+        if (TextUtils.isEmpty(wallpaperId)) {
+            return;
+        }
         setupViews();
     }
 
     @Override
     public void initData() {
+        if (TextUtils.isEmpty(wallpaperId)) {
+            return;
+        }
         loadDetail(wallpaperId);
     }
 
@@ -459,14 +465,15 @@ public class WallpaperDetailActivity extends MyBaseActivity implements ViewPager
             ToastUtil.showToastInLong("请先登录");
             UIUtil.toLogin(mActivity);
         } else {
-            HttpManager.buildBaseParams().removeCollect(detailInfo.getId(), new HttpCallback(mActivity, true) {
+            final WallpaperDetailInfo info = detailInfo;
+            HttpManager.buildBaseParams().removeCollect(info.getId(), new HttpCallback(mActivity, true) {
                 @Override
                 public void onSucceed(Object result) {
                     ToastUtil.showToastInShort("取消收藏");
                     // The local flag is updated only after the server confirms. The event lets
                     // other screens update the same wallpaper's state.
-                    detailInfo.setIscollect(0);
-                    EventBus.getDefault().post(new EventPayloads.IndexStateEvent(detailInfo.getId(), false));
+                    info.setIscollect(0);
+                    EventBus.getDefault().post(new EventPayloads.IndexStateEvent(info.getId(), false));
                     updateCollectionState();
                 }
 
@@ -486,13 +493,14 @@ public class WallpaperDetailActivity extends MyBaseActivity implements ViewPager
             ToastUtil.showToastInLong("请先登录");
             UIUtil.toLogin(mActivity);
         } else {
-            HttpManager.buildBaseParams().addCollect(detailInfo.getId(), new HttpCallback(mActivity, true) {
+            final WallpaperDetailInfo info = detailInfo;
+            HttpManager.buildBaseParams().addCollect(info.getId(), new HttpCallback(mActivity, true) {
                 @Override
                 public void onSucceed(Object result) {
                     ToastUtil.showToastInShort("收藏成功");
                     // Posts true so listeners mark this wallpaper as collected.
-                    detailInfo.setIscollect(1);
-                    EventBus.getDefault().post(new EventPayloads.IndexStateEvent(detailInfo.getId(), true));
+                    info.setIscollect(1);
+                    EventBus.getDefault().post(new EventPayloads.IndexStateEvent(info.getId(), true));
                     updateCollectionState();
                 }
 
