@@ -52,6 +52,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter {
         if (inHolder instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) inHolder;
             final CommentInfo commentInfo = comments.get(position);
+            holder.boundComment = commentInfo;
             // A tap on the name or the avatar opens that user's circle page.
             GlideUtil.instance().setCircleImage(activity, commentInfo.getIconUrl(), holder.userIcon);
             holder.userName.setText(commentInfo.getNickname());
@@ -87,10 +88,12 @@ public class CommentAdapter extends BaseRecyclerViewAdapter {
                                 // On success the count is raised locally by one instead of
                                 // reloading. For example, 5 becomes 6. The praised state is
                                 // written back too, so a later bind shows it.
-                                holder.btnZan.setSelected(true);
                                 commentInfo.setIs_praise(1);
                                 commentInfo.setPraise_num(commentInfo.getPraise_num() + 1);
-                                holder.zanNum.setText("" + commentInfo.getPraise_num());
+                                if (holder.boundComment == commentInfo) {
+                                    holder.btnZan.setSelected(true);
+                                    holder.zanNum.setText("" + commentInfo.getPraise_num());
+                                }
                                 UIHelper.showToastShort(activity, "谢谢您的赞");
                             }
 
@@ -215,6 +218,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter {
         TextView zanNum;
         @BindView(R.id.ic_reply_num)
         TextView replyNum;
+        CommentInfo boundComment;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
