@@ -88,7 +88,7 @@ public class LocalDownLiveWallpagerAdapter extends ItemAnimatorAdapter {
             final WallpaperLocalDownData.InfoBean item = items.get(position);
 
             final String videoPath = item.getVideoPath();
-            // A row with an empty video path gets no image, check mark or listener here.
+            // A row with an empty video path gets the placeholder image, no check mark and no listener.
             if (!TextUtils.isEmpty(videoPath)) {
                 // Thumbnails are tried in this order: the string stored under the video path, then
                 // getThumb, then the video info map, then ktt_. Every branch sets an image, so a
@@ -155,11 +155,16 @@ public class LocalDownLiveWallpagerAdapter extends ItemAnimatorAdapter {
                             // mode.
                             setEditMode(true);
                             downloadFragment.setEditMode(true);
-                            // Returning false leaves the long press reported as not consumed.
-                            return false;
+                            return true;
                         }
                     });
                 }
+            } else {
+                h.liveWallpagerImg.setImageResource(R.drawable.ktt_);
+                h.check.setVisibility(View.GONE);
+                h.itemView.setSelected(false);
+                h.itemView.setOnClickListener(null);
+                h.itemView.setOnLongClickListener(null);
             }
         }
     }
