@@ -122,7 +122,7 @@ public class LocalDownWallpagerAdapter extends ItemAnimatorAdapter {
                         // A long press switches both the adapter and the fragment into edit mode.
                         setSelectMode(true);
                         fragment.setEditMode(true);
-                        return false;
+                        return true;
                     }
                 });
             }
