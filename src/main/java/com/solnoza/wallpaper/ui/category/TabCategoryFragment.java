@@ -1,5 +1,6 @@
 package com.solnoza.wallpaper.ui.category;
 
+import android.app.Activity;
 import android.support.annotation.LayoutRes;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -161,7 +162,7 @@ public class TabCategoryFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                postNetError();
             }
 
             @Override
@@ -171,9 +172,13 @@ public class TabCategoryFragment extends BaseFragment {
                 try {
                     obj = new JSONObject(body.string());
                     // Expects a "data" object containing an "info" string. Otherwise JSONException
-                    // is caught and printed, and the list stays empty.
+                    // is caught and printed, and the network error view is shown.
                     final JSONObject data = obj.getJSONObject("data");
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -196,11 +201,13 @@ public class TabCategoryFragment extends BaseFragment {
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                postNetError();
                             }
                         }
                     });
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    postNetError();
                 }
             }
         });
@@ -208,6 +215,24 @@ public class TabCategoryFragment extends BaseFragment {
     }
 
 
+
+    private void postNetError() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showNetError(new EmptyLayout.RetryListener() {
+                    @Override
+                    public void onRetry() {
+                        initData();
+                    }
+                });
+            }
+        });
+    }
 
     private void addFootView() {
         // With a null parent, the layout_ attributes on the footer's root view are not applied.
