@@ -119,7 +119,7 @@ public class BigPhotoActivity extends BaseActivity {
 
             @Override
             public void onDownloadRequest() {
-                if (!downloadEnabled) {
+                if (downloadEnabled) {
                     adapter.downloadPhoto(adapter.getPhotoUrl(currentIndex));
                 }
             }
