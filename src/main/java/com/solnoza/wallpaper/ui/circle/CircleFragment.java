@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,6 +98,7 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         // The host must be MainActivity; any other host throws ClassCastException here.
         mainActivity = (MainActivity) getActivity();
+        scrollThreshold = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         //根据滚动方向切换主界面底部栏
         circleRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
