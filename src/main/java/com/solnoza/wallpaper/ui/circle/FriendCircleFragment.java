@@ -243,6 +243,9 @@ public class FriendCircleFragment extends BaseFragment implements EasyPermission
                 if (!TextUtils.isEmpty(info)) {
                     ToastUtils.showToast(info);
                 }
+                if (mSwipeRefresh.b()) {
+                    mSwipeRefresh.setRefreshing(false);
+                }
                 // Retry goes through loadData so the loading state is shown again before
                 // reloading.
                 setRetryListener(new EmptyLayout.RetryListener() {
