@@ -210,6 +210,7 @@ public class CircleDetailNewActivity extends BaseListActivity{
             } else {
                 btnAttention.setSelected(false);
                 btnAttention.setText("关注");
+                btnAttention.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -262,6 +263,7 @@ public class CircleDetailNewActivity extends BaseListActivity{
         } else {
             btnAttention.setSelected(false);
             btnAttention.setText("关注");
+            btnAttention.setVisibility(View.VISIBLE);
         }
         btnAttention.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -272,7 +274,6 @@ public class CircleDetailNewActivity extends BaseListActivity{
         });
 
         UIHelper.initRecyclerView(mActivity, imageList, 1, 3);
-        imageList.addItemDecoration(new MyItemDecoration(UIHelper.dip2px(mActivity, 3.0F), 3, false));
         CirclePhotoAdapter imgsAdapter = new CirclePhotoAdapter(mActivity, info.getThumbs(), info.getPictureurls(), new
                 OnListener<Integer>() {
                     @Override
@@ -333,6 +334,7 @@ public class CircleDetailNewActivity extends BaseListActivity{
         // The @BindView fields live in this header layout. Binding must run before bindDetail uses
         // them.
         ButterKnife.bind(this, headView);
+        imageList.addItemDecoration(new MyItemDecoration(UIHelper.dip2px(mActivity, 3.0F), 3, false));
         return headView;
     }
 
