@@ -292,7 +292,7 @@ public class PersonCircleActivity extends GetPhotoListActivity<PersonCircleData,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventPayloads.SelectStateEvent event) {
         int userId = event.getId();
-        if (this.userId == userId) {
+        if (this.userId == userId && userInfo != null) {
             boolean isSelect = event.getActive();
             userInfo.setFans(userInfo.getFans() + (isSelect ? 1 : -1));
             fenSiNum.setText("" + userInfo.getFans());
