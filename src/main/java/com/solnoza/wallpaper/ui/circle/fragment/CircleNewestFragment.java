@@ -76,7 +76,6 @@ public class CircleNewestFragment extends BaseListFragment<CircleListData, Circl
             if (userid == userId) {
                 info.setIs_foucs(event.getActive() ? 1 : 0);
                 adapter.notifyItemChanged1(i);
-                break;
             }
         }
     }
