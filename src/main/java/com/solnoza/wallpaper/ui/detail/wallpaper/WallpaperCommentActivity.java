@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +65,7 @@ public class WallpaperCommentActivity extends BaseActivity {
         CyanHelper.getTopicComments(this, topicId, 20, new CyanRequestListener<TopicCommentsResp>() {
             @Override
             public void onRequestFailed(CyanException e) {
-
+                Toast.makeText(WallpaperCommentActivity.this, "评论加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
