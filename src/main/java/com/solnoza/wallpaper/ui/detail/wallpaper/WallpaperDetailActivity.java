@@ -53,6 +53,7 @@ import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.solnoza.wallpaper.R;
+import com.solnoza.wallpaper.StorageUtil;
 import com.solnoza.wallpaper.WallpaperApplication;
 import com.solnoza.wallpaper.adapter.WallpaperCommentAdapter;
 import com.solnoza.wallpaper.adapter.WallpaperPagerAdapter;
@@ -386,8 +387,10 @@ public class WallpaperDetailActivity extends BaseActivity implements EasyPermiss
                             // 切换到该组的相关推荐、标签及收藏状态
                             currentWallpaperId = pageInfo.pageId;
                             WallpaperRelateInfo info = relateInfos.get(currentWallpaperId);
-                            relateAdapter.a(info.getRelated());
-                            mTagLayout.setTags(info.getTag());
+                            if (info != null) {
+                                relateAdapter.a(info.getRelated());
+                                mTagLayout.setTags(info.getTag());
+                            }
                             mIvCollect.setSelected(CollectHelper.isInMyCollect(currentWallpaperId));
                         }
 
@@ -593,6 +596,8 @@ public class WallpaperDetailActivity extends BaseActivity implements EasyPermiss
                         }
                     } else if (info.getNext() != null) {
                         nextWallpaperId = info.getNext().getId();
+                    } else {
+                        pagerAdapter.setLoadMoreEnabled(false);
                     }
 
                     if (pagerAdapter.getCount() == 2 && nextWallpaperId != pictureId) {
@@ -1018,14 +1023,17 @@ public class WallpaperDetailActivity extends BaseActivity implements EasyPermiss
 
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(Uri.fromFile(file), "image/*");
+                    intent.setDataAndType(StorageUtil.getFileUri(WallpaperDetailActivity.this, intent, file), "image/*");
                     startActivityForResult(Intent.createChooser(intent, "设置为壁纸"), 3987);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // On an IO error, fall back to decoding whatever file was written and applying
                     // it directly.
                     if (file != null && file.exists()) {
-                        setWallpaperBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+                        Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        if (decoded != null) {
+                            setWallpaperBitmap(decoded);
+                        }
                     }
 
                 }
