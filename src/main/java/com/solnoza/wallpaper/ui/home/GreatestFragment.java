@@ -209,7 +209,7 @@ public class GreatestFragment extends BaseFragment {
         }
         if (isLoadMore && page >= totalPages) {
             adapter.noMoreData();
-        } else {
+        } else if (isLoadMore) {
             page++;
         }
     }
