@@ -122,6 +122,7 @@ public class RecommandNewFragment extends BaseFragment {
                 list.clear();
                 list.add(headItem);
                 adapter.setNewData(list);
+                pageNum = 1;
                 loadIndexInfo();
             }
         });
@@ -169,6 +170,8 @@ public class RecommandNewFragment extends BaseFragment {
                 showError(new EmptyLayout.RetryListener() {
                     @Override
                     public void onRetry() {
+                        adapter.setNewData(new ArrayList<HomeMultiItem2>());
+                        pageNum = 1;
                         initData();
                     }
                 });
@@ -338,7 +341,21 @@ public class RecommandNewFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefresh.setRefreshing(false);
+                            showError(new EmptyLayout.RetryListener() {
+                                @Override
+                                public void onRetry() {
+                                    loadIndexInfo();
+                                }
+                            });
+                        }
+                    });
+                }
             }
 
             @Override
@@ -383,7 +400,16 @@ public class RecommandNewFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
 
             @Override
