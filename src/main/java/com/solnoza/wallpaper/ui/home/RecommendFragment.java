@@ -145,7 +145,7 @@ public class RecommendFragment extends BaseFragment implements
         String linkId = "";
         MyAcacheManager manager = MyAcacheManager.getInstance();
         if(manager != null){
-            String behavior = manager.getString("MyAcacheManager.KEY_CHOSEBEHAVIOR");
+            String behavior = manager.getString(MyAcacheManager.KEY_CHOSEBEHAVIOR);
             if(behavior != null && !behavior.isEmpty()) {
                 linkId = "[" + behavior + "]";
                 LogHelper.logInfo("linkId=" + linkId);
@@ -363,6 +363,7 @@ public class RecommendFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
+        page = 0;
         List<RecommendItem> list = new ArrayList<>();
         if(headerInfo != null){
             list.add(new RecommendItem(headerInfo));
