@@ -128,7 +128,8 @@ public class SelectedFragment extends BaseFragment implements
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-
+                        page--;
+                        selectedAdapter.loadMoreFail();
                     }
                 });
     }
