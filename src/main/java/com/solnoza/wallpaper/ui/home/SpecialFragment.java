@@ -133,6 +133,7 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onFailure(int errorCode, String message) {
                 // Releases the load-more state so another attempt can be requested.
+                page = page - 1;
                 listAdapter.loadMoreComplete();
             }
         });
