@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
             public void onBannersLoaded(List<BannerInfo> bannerInfoList) {
                 // A freshly fetched banner is shown only when nothing was cached. The fetched list
                 // is always cached for the next launch.
-                if (banner == null) {//第一次启动
+                if (banner == null && !bannerInfoList.isEmpty()) {//第一次启动
                     banner = bannerInfoList.get(0);
                     ImageLoader.loadFitCenter(SplashActivity.this, banner.getImageUrl(), mIvSplashLogo, R.mipmap.bg_splsh);
                 }
