@@ -79,6 +79,7 @@ public class SplashAdActivity extends BaseActivity {
         if (adCall != null) {
             adCall.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
