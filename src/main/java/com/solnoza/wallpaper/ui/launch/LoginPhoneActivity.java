@@ -56,6 +56,13 @@ public class LoginPhoneActivity extends MyBaseActivity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		loginCallback = null;
+	}
+
+	@Override
 	protected void setupContent()
 	{
 		ButterKnife.bind( this );
