@@ -297,9 +297,9 @@ public class RegisterActivity extends MyBaseActivity
 							public void handleLoginData( UserInfoData bean )
 							{
 								UIUtil.hideDialog( mActivity );
-								ToastUtil.showToastInShort( "登录成功" );
 								if( bean != null && bean.getInfo() != null )
 								{
+									ToastUtil.showToastInShort( "登录成功" );
 									CacheUtil.instance( mActivity ).saveUserAccount( mEdPhone.getText().toString() );
 									CacheUtil.instance( mActivity ).saveUserPassword( mEdPassword.getText().toString() );
 									UserInfo info = bean.getInfo();
@@ -307,6 +307,8 @@ public class RegisterActivity extends MyBaseActivity
 									UIUtil.setUserInfo( info );
 									EventBus.getDefault().post( new UserMessage( info, 556671 ) );
 								}
+								else
+									UIHelper.showToastShort( mActivity, "注册成功，登录失败" );
 								finish();
 							}
 
