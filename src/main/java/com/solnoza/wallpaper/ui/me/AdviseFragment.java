@@ -113,13 +113,17 @@ public class AdviseFragment extends BaseFragment {
 					@Override public void onResponse(String s) {
 						// Both outcomes dismiss the dialog, which lets the next submit through the
 						// check at the top.
-						loadingDialog.dismiss();
+						if (loadingDialog != null) {
+							loadingDialog.dismiss();
+						}
 						ToastUtils.showToast(s);
 					}
 
 					@Override public void onFailure(String errorMsg, int errorType) {
 						com.orhanobut.logger.e.b(errorMsg, new Object[0]);
-						loadingDialog.dismiss();
+						if (loadingDialog != null) {
+							loadingDialog.dismiss();
+						}
 						ToastUtils.showToast(errorMsg);
 					}
 				});
