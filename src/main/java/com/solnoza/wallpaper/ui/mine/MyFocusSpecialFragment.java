@@ -115,6 +115,7 @@ public class MyFocusSpecialFragment extends BaseFragment implements SwipeRefresh
                 // On failure the spinner stops and the list keeps its current items.
                 specialAdapter.loadMoreComplete();
                 myfocusSpecialSwipeRefreshLayout.setRefreshing(false);
+                updateEmptyView();
             }
         });
 
@@ -132,7 +133,8 @@ public class MyFocusSpecialFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onFailure(int code, String msg) {
-                // Only the footer is released here; page keeps its incremented value.
+                // The footer is released and page goes back so the same page is requested again.
+                page--;
                 specialAdapter.loadMoreComplete();
             }
         });
