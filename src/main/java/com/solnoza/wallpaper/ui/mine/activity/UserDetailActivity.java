@@ -54,8 +54,8 @@ public class UserDetailActivity extends GetPhotoActivity {
         // Binding must happen before showUserInfo below, because the bound views are null until
         // ButterKnife fills them.
         ButterKnife.bind(this);
-        // This cached object is what the edit actions change and send. It is replaced only by
-        // saveUserInfo.
+        // This cached object is what the edit actions change and send. It is replaced by
+        // saveUserInfo and by onUserDataChange.
         userInfo = UIUtil.getUserInfo();
         mTitle.setLeftButtonBack(R.drawable.fanhui_hei);
         mTitle.setTitleText("个人信息");
@@ -67,12 +67,16 @@ public class UserDetailActivity extends GetPhotoActivity {
     }
 
     /**
-     * Runs on the main thread because it writes to views. It redraws from UIUtil but leaves the
-     * cached userInfo field as it was.
+     * Runs on the main thread because it writes to views. It redraws from UIUtil and refreshes the
+     * cached userInfo field when UIUtil has a user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserDataChange(UserTagMessage message) {
-        showUserInfo(UIUtil.getUserInfo());
+        UserInfo latest = UIUtil.getUserInfo();
+        if (latest != null) {
+            userInfo = latest;
+        }
+        showUserInfo(latest);
     }
 
     @Override
