@@ -133,6 +133,16 @@ public class WallpaperFragment extends BaseFragment {
 						addTagHeader(extraInfo.getTag());
 						hideLoading();
 					}catch (Exception ignorable1){
+						if (isRefresh) {
+							hideLoading();
+						} else {
+							showNetError(new EmptyLayout.OnRetryListener() {
+								@Override
+								public void onRetry() {
+									loadData();
+								}
+							});
+						}
 
 					}
 
