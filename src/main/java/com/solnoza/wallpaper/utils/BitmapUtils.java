@@ -48,7 +48,7 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
         int sampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sampleSize * 2) >= MAX_SIDE) {
+        while (Math.max(options.outWidth, options.outHeight) > MAX_SIDE * sampleSize) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
@@ -64,7 +64,9 @@ public class BitmapUtils {
         File outFile = new File(dir, System.currentTimeMillis() + ".jpg");
         OutputStream os = new FileOutputStream(outFile);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os)) {
+                throw new IOException("无法保存图片：" + outFile);
+            }
         } finally {
             os.close();
             bitmap.recycle();
