@@ -90,9 +90,10 @@ public final class DownloadUtils {
                                     .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .get();
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            throw new RuntimeException(e);
                         } catch (ExecutionException e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e.getCause());
                         }
                         return FileUtils.copyFile(cacheFile.getPath(),saveDir+ File.separator+fileName);
 
