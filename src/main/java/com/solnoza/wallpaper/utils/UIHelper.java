@@ -111,6 +111,7 @@ public class UIHelper extends com.jiujie.base.util.UIHelper {
             if (!TextUtils.isEmpty(defaultUrl)) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri content_url = Uri.parse(defaultUrl);
                 intent.setData(content_url);
                 context.startActivity(intent);
@@ -402,8 +403,12 @@ public class UIHelper extends com.jiujie.base.util.UIHelper {
                 MediaStore.Video.Media.DURATION			// 视频的时长（毫秒）
         };
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,video, null, null, null);
-        if(cursor==null||!cursor.moveToFirst())
+        if(cursor==null)
             return videoInfos;
+        if(!cursor.moveToFirst()){
+            cursor.close();
+            return videoInfos;
+        }
         do {
             VideoInfo info = new VideoInfo();
             int videoId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
@@ -415,11 +420,13 @@ public class UIHelper extends com.jiujie.base.util.UIHelper {
             if(thumbCursor.moveToFirst()){
                 info.setThumbPath(thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA)));
             }
+            thumbCursor.close();
             String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
             info.setPath(videoPath);
             info.setDuration(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
             videoInfos.put(videoPath,info);
         } while (cursor.moveToNext());
+        cursor.close();
         return videoInfos;
     }
 }
