@@ -160,9 +160,9 @@ public class UmengHelper {
                     final String os = data.get("gender");
                     // Gender code sent to the server: 0 for any other value, 1 for "男", 2 for "女".
                     int osIndex = 0;
-                    if (os.equals("男")) {
+                    if ("男".equals(os)) {
                         osIndex = 1;
-                    } else if (os.equals("女")) {
+                    } else if ("女".equals(os)) {
                         osIndex = 2;
                     }
                     // The push registration id is passed along with the profile in the same login
