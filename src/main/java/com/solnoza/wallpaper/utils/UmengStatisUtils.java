@@ -336,13 +336,13 @@ public class UmengStatisUtils {
 	}
 
 	public static void statisVideo_Wallpaper_Search() {
-		// This goes through statiVideoDetail, so the event id is "video_wallpaper" rather than
-		// "video". The same holds for the catalog search below.
-		statiVideoDetail(VIDEO_SEARCH, HIT_COUNT);
+		// This goes through statiVideo, so the event id is "video" rather than
+		// "video_wallpaper". The same holds for the catalog search below.
+		statiVideo(VIDEO_SEARCH, HIT_COUNT);
 	}
 
 	public static void statisVideo_Wallpaper_Catalog_Search() {
-		statiVideoDetail(VIDEO_CATALOG_SEARCH, HIT_COUNT);
+		statiVideo(VIDEO_CATALOG_SEARCH, HIT_COUNT);
 	}
 
 	public static void statisVideo_Wallpaper_Detail_Total() {
