@@ -276,6 +276,9 @@ public final class WallpaperHelper {
 
                         if (tempFile.exists())
                             tempFile.delete();
+                        if (listener != null) {
+                            listener.b(message);
+                        }
                     }
                 });
             }
