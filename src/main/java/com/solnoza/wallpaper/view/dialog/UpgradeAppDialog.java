@@ -84,6 +84,7 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a<UpgradeAppDialog> {
         }
         if (btn_text.equals("立即安装")) {
             install(apkFile);
+            upgradeUpgradebtn.setEnabled(true);
         }
         if (btn_text.equals("重试")) {
             startDownload();
@@ -196,7 +197,7 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a<UpgradeAppDialog> {
 
         for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
             if (processInfo.processName.equals(d_3.getPackageName())) {
-                isAppInForeground = processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+                isAppInForeground = processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 break;
             }
         }
