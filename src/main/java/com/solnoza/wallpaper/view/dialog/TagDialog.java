@@ -39,7 +39,7 @@ public class TagDialog extends com.flyco.dialog.d.a.a<TagDialog> implements TagF
                                      View view = LayoutInflater.from(d_3).inflate(R.layout.item_tag, null);
                                      TextView itemTV = (TextView) view.findViewById(R.id.text);
                                      itemTV.setText(info.getName());
-                                     GradientDrawable background = (GradientDrawable) itemTV.getBackground();
+                                     GradientDrawable background = (GradientDrawable) itemTV.getBackground().mutate();
                                      int index = new Random().nextInt(colors.length);
                                      int color = Color.parseColor(colors[index]);
                                      background.setStroke(2, color);
