@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.solnoza.wallpaper.httpnew.HttpCallback;
 import com.solnoza.wallpaper.httpnew.HttpManager;
+import com.solnoza.wallpaper.httpnew.bean.CircleInfo;
 import com.solnoza.wallpaper.httpnew.bean.TopicDetailData;
 import com.solnoza.wallpaper.httpnew.bean.TopicInfo;
 import com.solnoza.wallpaper.ui.base.BaseListFragment;
@@ -84,6 +85,9 @@ public class CircleTest extends AppTest {
         stars.findViewById(R.id.icn_btn_attention).performClick();
         TextView follow = stars.findViewById(R.id.icn_btn_attention);
         waitFor(() -> "已关注".equals(follow.getText().toString()));
+        for (CircleInfo post : fragment(main, CircleNewestFragment.class).dataList) {
+            if (post.getUserid() == 3) assertEquals(1, post.getIs_foucs()); // each of the poster's posts
+        }
 
         // a praise made in the list stays when the row is bound again
         View seaside = rowWith(newest, "#晒晒你的锁屏# 今天换了海边");

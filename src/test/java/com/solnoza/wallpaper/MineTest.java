@@ -249,6 +249,9 @@ public class MineTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("立即安装", button.getText().toString());
+        click(button); // the installer was left: it can be opened again
+        assertNotNull(shadowOf(about.getApplication()).getNextStartedActivity());
+        assertTrue(button.isEnabled());
         assertArrayEquals(apk, Files.readAllBytes(new File(StorageUtil.tmpDir + "壁纸精灵2.apk").toPath()));
     }
 
