@@ -101,6 +101,7 @@ public class BigPhotoActivity extends ImageViewPagerActivity {
                             mTvTitle.setText("(1/" + getCount() + ")");
                         }
                     } else {
+                        notifyDataSetChanged();
                         finish(true);
                     }
                 }
