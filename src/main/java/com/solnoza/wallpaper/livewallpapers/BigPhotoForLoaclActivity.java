@@ -188,14 +188,14 @@ public class BigPhotoForLoaclActivity extends BaseActivity implements ViewPager.
      */
 	@Override
 	public boolean onLongClick(View view) {
-		setupFullScreen();
+		showSendDialog();
 		return true;
 	}
 	/**
 	 * The dialog is built once and reused, so the listener reads the current page on each click
 	 * rather than capturing it.
 	 */
-	public void setupFullScreen() {
+	public void showSendDialog() {
 		if (bottomListDialog == null) {
 			bottomListDialog = new MyBottomListDialog(activity);
 			bottomListDialog.showItemArray(new String[]{"发送给好友"});

@@ -74,7 +74,7 @@ public class ChoseBehaviorActivity extends BaseActivity implements BaseQuickAdap
 
         MyAcacheManager acacheManager = MyAcacheManager.getInstance();
         if(acacheManager!=null){
-            // The saved value is comma-separated ids, e.g. "3,7", in the format setupFullScreen
+            // The saved value is comma-separated ids, e.g. "3,7", in the format saveChoiceAndLeave
             // writes.
             String str = acacheManager.getString("MyAcacheManager.KEY_CHOSEBEHAVIOR");
             if(str!=null&&!str.isEmpty()) {
@@ -132,7 +132,7 @@ public class ChoseBehaviorActivity extends BaseActivity implements BaseQuickAdap
         // Compares against the exact text set in initData and onItemClick, so those strings must
         // stay identical.
         if(chosebehaviorComfirbtn.getText().toString().equals("确定")) {
-            setupFullScreen();
+            saveChoiceAndLeave();
         }else{
             if(firstLaunch) MainActivity.start2(this);
             finish();
@@ -165,7 +165,7 @@ public class ChoseBehaviorActivity extends BaseActivity implements BaseQuickAdap
 
 
     // Stores the checked category ids and leaves the screen.
-    private void setupFullScreen() {
+    private void saveChoiceAndLeave() {
         Map<Integer, Boolean> map = behaviorAdapter.getCheckedMap();
         // Joins the checked ids with commas, e.g. checked 3 and 7 give "3,7", matching the split
         // in initData.

@@ -150,11 +150,11 @@ public class ClassifyDetailActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onLoadMoreRequested() {
         // The adapter calls this when the list nears its end; it fetches the next page.
-        setupFullScreen();
+        loadMoreDetails();
     }
 
     // Loads the next page of the category.
-    private void setupFullScreen() {
+    private void loadMoreDetails() {
         // The page number advances before the request, so the call asks for the page after the
         // last one loaded.
         page+=1;

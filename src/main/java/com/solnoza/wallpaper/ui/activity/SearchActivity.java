@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     @Override
     public void initListener() {
         //加载搜索历史
-        setupFullScreen();
+        loadSearchHistory();
         //加载热门标签数据
         loadHotTags();
     }
@@ -427,7 +427,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     /**
      * 加载搜索历史
      */
-    private void setupFullScreen() {
+    private void loadSearchHistory() {
         // History is stored as the keys of one JSON object, so each term appears once. An empty or
         // missing object hides the list.
         MyAcacheManager myAcacheManager = MyAcacheManager.getInstance();
@@ -477,7 +477,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         }
 
         // Reloads from the now-empty cache, which hides the history list.
-        setupFullScreen();
+        loadSearchHistory();
     }
 
     /**
@@ -494,7 +494,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             myAcacheManager.putJSONObject("com.fairy.searchHistory", object, 0);
         }
 
-        setupFullScreen();
+        loadSearchHistory();
     }
 
     /**
@@ -522,7 +522,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 myAcacheManager.putJSONObject("com.fairy.searchHistory", object, 0);
 
                 //更新搜索历史
-                setupFullScreen();
+                loadSearchHistory();
             } catch (Exception e) {
                 e.printStackTrace();
             }

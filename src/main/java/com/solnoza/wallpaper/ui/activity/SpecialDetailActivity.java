@@ -170,7 +170,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
                 listAdapter.setNewData(items);
                 addHeader(listAdapter, info);
                 // Must run after addHeader, which is where focusButton is assigned.
-                setupFullScreen();
+                updateFocusButton();
             }
 
             @Override
@@ -301,7 +301,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
             public void onFollowed(BaseData data) {
                 //3,更新界面
                 detailInfo.setIsfocus(1);
-                setupFullScreen();
+                updateFocusButton();
                 //4，发送通知
                 EventBus.getDefault().post(new PageStateEvent(Integer.valueOf(specialId), true));
             }
@@ -331,7 +331,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
             public void onUnfollowed(BaseData data) {
                 //3,更新界面
                 detailInfo.setIsfocus(0);
-                setupFullScreen();
+                updateFocusButton();
                 //4，发送通知
                 EventBus.getDefault().post(new PageStateEvent(Integer.valueOf(specialId), false));
             }
@@ -344,7 +344,7 @@ public class SpecialDetailActivity extends BaseActivity implements SwipeRefreshL
     }
 
     // 根据关注状态刷新关注按钮
-    private void setupFullScreen() {
+    private void updateFocusButton() {
         // An isfocus of 1 means followed; any other value shows the unfollowed state.
         if (detailInfo.getIsfocus() == 1) {
             focusButton.setSelected(true);

@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
             splashSkipbtn.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setupFullScreen();
+                    goToNextPage();
                 }
             }, 1000);
         } else {
@@ -74,13 +74,13 @@ public class SplashActivity extends BaseActivity {
                         public void onADDismissed() {
                             // Dismissal and a failed ad load both move on; because back is
                             // disabled, there is no other way off this screen.
-                            setupFullScreen();
+                            goToNextPage();
                             LogHelper.logInfo("onADDismissed");
                         }
 
                         @Override
                         public void onNoAD(int errorcode) {
-                            setupFullScreen();
+                            goToNextPage();
                             LogHelper.logInfo("onNoAD");
                         }
 
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // 进入下一个页面：未选择偏好时进入选择页，否则进入主页
-    private void setupFullScreen() {
+    private void goToNextPage() {
         // A missing cache manager and an empty saved choice both lead to the chooser. finish then
         // keeps this screen out of the back stack.
         MyAcacheManager instance = MyAcacheManager.getInstance();

@@ -189,11 +189,11 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                             TagDetailActivity.this.tagInfo.setIsfocus(tagInfo.getIsfocus());
                         }
                         // Redraws the follow button and title from the loaded isfocus value.
-                        setupFullScreen();
+                        updateFocusState();
                     } else {
                         // With no pictures, load-more is ended so no further pages are requested.
                         tagAdapter.loadMoreEnd(false);
-                        setupFullScreen();
+                        updateFocusState();
                     }
                 } else {
                     tagAdapter.loadMoreEnd(false);
@@ -272,7 +272,7 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                         if (tagInfo != null) {
                             tagInfo.setIsfocus(1);
                         }
-                        setupFullScreen();
+                        updateFocusState();
                         // tagId was built from getTagid() + "", so it parses back to the same
                         // integer. The event carries it with true for followed.
                         EventBus.getDefault().post(new TabStateEvent(Integer.valueOf(tagId), true));
@@ -298,7 +298,7 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                         if (tagInfo != null) {
                             tagInfo.setIsfocus(0);
                         }
-                        setupFullScreen();
+                        updateFocusState();
                         // Same event as focusTag, with false for unfollowed.
                         EventBus.getDefault().post(new TabStateEvent(Integer.valueOf(tagId), false));
                     }
@@ -314,7 +314,7 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
      * Rebuilds the follow button, title text and title click handler from getIsfocus(), then plays
      * the flip. Does nothing while tagInfo is null.
      */
-    private void setupFullScreen() {
+    private void updateFocusState() {
         if (tagInfo != null) {
             if (tagInfo.getIsfocus() == 1) {
                 tagdetailFocus.setSelected(true);

@@ -107,7 +107,7 @@ public class WallpaperCommentActivity extends BaseActivity {
             case R.id.wallpaer_comment_postbtn:
                 // The post button opens the comment dialog, or the login screen when not logged
                 // in.
-                setupFullScreen();
+                showCommentDialog();
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class WallpaperCommentActivity extends BaseActivity {
         });
     }
 
-    private void setupFullScreen() {
+    private void showCommentDialog() {
         if (!UIUtil.isLogin()) {
             ToastUtil.showToastInShort("还没有登录!");
             UIUtil.toLogin(activity);
