@@ -76,7 +76,7 @@ public class ChoseBehaviorActivity extends BaseActivity implements BaseQuickAdap
         if(acacheManager!=null){
             // The saved value is comma-separated ids, e.g. "3,7", in the format saveChoiceAndLeave
             // writes.
-            String str = acacheManager.getString("MyAcacheManager.KEY_CHOSEBEHAVIOR");
+            String str = acacheManager.getString(MyAcacheManager.KEY_CHOSEBEHAVIOR);
             if(str!=null&&!str.isEmpty()) {
                 String[] ids = str.split(",");
                 for (int i = 0; i < ids.length; i++) {
@@ -180,8 +180,8 @@ public class ChoseBehaviorActivity extends BaseActivity implements BaseQuickAdap
         if(acacheManager!=null){
             // The old value is removed first, so saving with nothing checked clears it instead of
             // keeping the previous choice.
-            acacheManager.remove("MyAcacheManager.KEY_CHOSEBEHAVIOR");
-            if(!value.isEmpty()) acacheManager.putString("MyAcacheManager.KEY_CHOSEBEHAVIOR", value, 0);
+            acacheManager.remove(MyAcacheManager.KEY_CHOSEBEHAVIOR);
+            if(!value.isEmpty()) acacheManager.putString(MyAcacheManager.KEY_CHOSEBEHAVIOR, value, 0);
         }
         if(firstLaunch) MainActivity.start2(this);
         else EventBusHelper.getInstance().post(new StringMessage("", 5566921));

@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity {
         // keeps this screen out of the back stack.
         MyAcacheManager instance = MyAcacheManager.getInstance();
         if (instance != null) {
-            String choseType = instance.getString("MyAcacheManager.KEY_CHOSEBEHAVIOR");
+            String choseType = instance.getString(MyAcacheManager.KEY_CHOSEBEHAVIOR);
             if (TextUtils.isEmpty(choseType)) {
                 ChoseBehaviorActivity.start(this, true);
             } else {
