@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: login, register, forgotten password, profile, token check and log out (J15-J19). */
+/** Login, register, forgotten password, profile, token check and log out. */
 public class AccountTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {
@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
     }
 
 
-    /** J15: the mine tab asks for login; WeChat sign-in is refused, a wrong password too, then the phone login shows the user. */
+    /** The mine tab asks for login; WeChat sign-in is refused, a wrong password too, then the phone login shows the user. */
     @Test
     public void mineTabLoginDialogRefusesWeChatThenPhoneLoginShowsUser() {
         MainActivity main = mineTab();
@@ -86,7 +86,7 @@ public class AccountTest extends AppTest {
         assertEquals(1, UIUtil.getUid());
     }
 
-    /** J16: register from the login dialog: code refused, real SMS code, countdown, rules page, then logged in. */
+    /** Register from the login dialog: code refused, real SMS code, countdown, rules page, then logged in. */
     @Test
     public void registerWithSmsCodeReadsRulesThenIsLoggedIn() {
         MainActivity main = mineTab();
@@ -119,7 +119,7 @@ public class AccountTest extends AppTest {
         assertEquals("abc123", CacheUtil.instance().readUserPassword());
     }
 
-    /** J17: forgotten password from the phone login: code, mismatched confirmation, reset, then the new password logs in. */
+    /** Forgotten password from the phone login: code, mismatched confirmation, reset, then the new password logs in. */
     @Test
     public void forgottenPasswordResetWithSmsCodeThenNewPasswordLogsIn() {
         MainActivity main = mineTab();
@@ -152,7 +152,7 @@ public class AccountTest extends AppTest {
         assertEquals("山川旅人", text(main, R.id.fp_userName));
     }
 
-    /** J18: the profile screen: avatar from the picker, nickname, signature, sex, age, bind phone, change password. */
+    /** The profile screen: avatar from the picker, nickname, signature, sex, age, bind phone, change password. */
     @Test
     public void profileEditsAreSavedOnTheServer() throws Exception {
         loginAs("13800000003");
@@ -233,7 +233,7 @@ public class AccountTest extends AppTest {
         assertEquals(avatar, saved.getAvatar());
     }
 
-    /** J19: the start's token check keeps a valid login and logs out an expired one; settings logs out everywhere. */
+    /** The start's token check keeps a valid login and logs out an expired one; settings logs out everywhere. */
     @Test
     public void startTokenCheckAndSettingsLogOut() {
         loginAs("13800000004");

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The circle tab and the screens it opens (jobs J28-J36). */
+/** The circle tab and the screens it opens. */
 public class CircleTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home tabs recommend, selected, specials and categories (J2-J5). */
+/** The home tabs recommend, selected, specials and categories. */
 public class HomeTest extends AppTest {
 
     private MainActivity main;

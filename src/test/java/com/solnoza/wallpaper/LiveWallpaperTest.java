@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: live wallpaper tab (J11), live wallpaper detail (J12), wallpaper settings (J13), my downloads (J14). */
+/** Live wallpaper tab, live wallpaper detail, wallpaper settings, my downloads. */
 public class LiveWallpaperTest extends AppTest {
 
     @Before
@@ -268,7 +268,7 @@ public class LiveWallpaperTest extends AppTest {
 
     @Test
     public void listsDownloadsOpensSetsAndSharesAPictureThenSelectsAndDeletes() throws Exception {
-        // what J9 and J12 leave in the download folders
+        // what a picture and a live wallpaper download leave in the download folders
         File first = copyMedia("wall1.jpg", StorageUtil.downloadPicDir);
         File second = copyMedia("wall2.jpg", StorageUtil.downloadPicDir);
         File live = copyMedia("live.mp4", StorageUtil.LIVE_DIR);

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the person centre tab and the screens it opens (J20-J27). */
+/** The person centre tab and the screens it opens. */
 public class MineTest extends AppTest {
 
     /** Each test starts from the seed data: the tests here change the same user's follows, collects and messages. */
@@ -152,7 +152,7 @@ public class MineTest extends AppTest {
         assertEquals("ok", answer[0]);
     }
 
-    /** J20: logged out an entry asks to log in; logged in the header shows the user's counts and each entry opens its screen. */
+    /** Logged out an entry asks to log in; logged in the header shows the user's counts and each entry opens its screen. */
     @Test
     public void personCentreAsksToLogInThenShowsCountsAndOpensEachEntry() {
         MainActivity main = mineTab();
@@ -181,7 +181,7 @@ public class MineTest extends AppTest {
         }
     }
 
-    /** J21: settings show the cache size and clear it, open the upload rules and the interests, and log out. */
+    /** Settings show the cache size and clear it, open the upload rules and the interests, and log out. */
     @Test
     public void settingsClearCacheShowRulesAndInterestsThenLogOut() throws Exception {
         loginAs("13800000001");
@@ -215,7 +215,7 @@ public class MineTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.s_item_logoff).getVisibility());
     }
 
-    /** J21: about shows the version; no update at first, then a new one whose download fails once, is retried and installed. */
+    /** About shows the version; no update at first, then a new one whose download fails once, is retried and installed. */
     @Test
     public void aboutFindsUpdateRetriesFailedDownloadAndInstalls() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -255,7 +255,7 @@ public class MineTest extends AppTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(StorageUtil.tmpDir + "壁纸精灵2.apk").toPath()));
     }
 
-    /** J22: feedback refuses an empty text, then sends the checked scenes; the help tab shows the help text. */
+    /** Feedback refuses an empty text, then sends the checked scenes; the help tab shows the help text. */
     @Test
     public void suggestionRefusesEmptyFeedbackThenSendsItAndShowsHelp() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -287,7 +287,7 @@ public class MineTest extends AppTest {
         assertEquals("常见问题", shadowOf(help).getLastLoadDataWithBaseURL().data);
     }
 
-    /** J23: collected pictures and live wallpapers show; nothing selected deletes nothing; a selected picture is deleted on the server. */
+    /** Collected pictures and live wallpapers show; nothing selected deletes nothing; a selected picture is deleted on the server. */
     @Test
     public void myCollectionsShowBothKindsAndDeleteSelectedPicture() {
         loginAs("13800000001");
@@ -317,7 +317,7 @@ public class MineTest extends AppTest {
         waitFor(() -> rows(left) == 1);
     }
 
-    /** J24: followed users, tags and specials show; cancelling the unfollow keeps the user, confirming drops it on the server. */
+    /** Followed users, tags and specials show; cancelling the unfollow keeps the user, confirming drops it on the server. */
     @Test
     public void myFollowsShowUsersTagsSpecialsAndUnfollowUser() {
         loginAs("13800000001");
@@ -355,7 +355,7 @@ public class MineTest extends AppTest {
         waitFor(() -> rows(list(again, MyFocusUserFragment.class)) == 1);
     }
 
-    /** J25: a user without messages sees an empty list; comments and likes left on the user's posts show, and reading them clears the dot. */
+    /** A user without messages sees an empty list; comments and likes left on the user's posts show, and reading them clears the dot. */
     @Test
     public void messagesShowCommentsAndLikesThenTheDotClears() {
         loginAs("13800000004");
@@ -388,7 +388,7 @@ public class MineTest extends AppTest {
     }
 
     /**
-     * J26: with no topics the list offers to create one; the topics the user created or posted into
+     * With no topics the list offers to create one; the topics the user created or posted into
      * show newest first, the created ones marked, and open their detail.
      */
     @Test
@@ -418,7 +418,7 @@ public class MineTest extends AppTest {
     }
 
     /**
-     * J27: someone's fans, follows and posts; logged out a follow asks to log in; following the
+     * Someone's fans, follows and posts; logged out a follow asks to log in; following the
      * owner from the posts list adds the user to the open fan list and unfollowing drops them.
      */
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: hot tags and tag detail (J6), search (J7). */
+/** Hot tags and tag detail, search. */
 public class TagSearchTest extends AppTest {
 
     private static MainActivity home() {

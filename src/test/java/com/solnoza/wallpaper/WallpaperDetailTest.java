@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: wallpaper detail (J8), download and set as wallpaper (J9), big photo viewer (J10). */
+/** Wallpaper detail, download and set as wallpaper, big photo viewer. */
 public class WallpaperDetailTest extends AppTest {
 
     @Test
