@@ -188,13 +188,12 @@ public class TagDetailActivity extends BaseActivity implements BaseQuickAdapter.
                         if (TagDetailActivity.this.tagInfo != null) {
                             TagDetailActivity.this.tagInfo.setIsfocus(tagInfo.getIsfocus());
                         }
-                        // Redraws the follow button and title from the loaded isfocus value.
-                        updateFocusState();
                     } else {
                         // With no pictures, load-more is ended so no further pages are requested.
                         tagAdapter.loadMoreEnd(false);
-                        updateFocusState();
                     }
+                    // Redraws the follow button and title from the loaded isfocus value.
+                    updateFocusState();
                 } else {
                     tagAdapter.loadMoreEnd(false);
                 }
