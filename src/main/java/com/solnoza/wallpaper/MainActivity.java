@@ -65,9 +65,13 @@ public class MainActivity extends MyBaseActivity implements RadioGroup.OnChecked
         if (current != null) {
             transaction.hide(current);
         }
+        // 重建后先找回系统恢复的页面，避免同一页面加两次
+        if (fragments[index] == null) {
+            fragments[index] = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }

@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -298,6 +299,15 @@ public class CircleTest extends AppTest {
         assertEquals(View.GONE, search.findViewById(R.id.st_search_frag).getVisibility());
         rowWith(history, "#晒晒你的锁屏#").performClick();
         assertEquals(1, openedTopic(search).getTopid());
+
+        // a search after the screen is turned shows one result list, not the restored one and a new one
+        ActivityController<SearchTopicActivity> turned = Robolectric.buildActivity(SearchTopicActivity.class, search.getIntent()).setup();
+        ((EditText) turned.get().findViewById(R.id.ts_ed_text)).setText("星空");
+        click(turned.get().findViewById(R.id.ts_btn_right));
+        turned.recreate();
+        ((EditText) turned.get().findViewById(R.id.ts_ed_text)).setText("星空");
+        click(turned.get().findViewById(R.id.ts_btn_right));
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TopicSearchFragment).count());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -272,6 +274,13 @@ public class LiveWallpaperTest extends AppTest {
         File first = copyMedia("wall1.jpg", StorageUtil.downloadPicDir);
         File second = copyMedia("wall2.jpg", StorageUtil.downloadPicDir);
         File live = copyMedia("live.mp4", StorageUtil.LIVE_DIR);
+        // a thumb file cut short on the card is read as no thumbs when the app next starts
+        File thumbs = new File(Environment.getExternalStorageDirectory(), "Download/wallpaperfairy/text/videoThumb.txt");
+        thumbs.getParentFile().mkdirs();
+        Files.write(thumbs.toPath(), "rO0AB".getBytes());
+        Field instance = LiveSharePUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.main_tab_mine));
         click(main.findViewById(R.id.fp_item_download));

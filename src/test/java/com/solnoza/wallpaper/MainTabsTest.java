@@ -12,7 +12,9 @@ import com.solnoza.wallpaper.ui.mine.fragment.PersonFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MainTabsTest extends AppTest {
@@ -44,7 +46,8 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void eachTabOpensAndLoadsFromTheServer() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
         waitFor(() -> shown(main) instanceof HomeFragment && showsRows(shown(main).getView()));
 
         main.findViewById(R.id.main_tab_live).performClick();
@@ -59,5 +62,13 @@ public class MainTabsTest extends AppTest {
 
         main.findViewById(R.id.main_tab_home).performClick();
         waitFor(() -> shown(main) instanceof HomeFragment);
+
+        // turned on another tab, the screen keeps that tab alone and each tab once
+        main.findViewById(R.id.main_tab_mine).performClick();
+        MainActivity turned = controller.recreate().get();
+        waitFor(() -> shown(turned) instanceof PersonFragment);
+        long visible = turned.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count();
+        assertEquals(1, visible);
+        assertEquals(4, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.main_content).count());
     }
 }

@@ -139,11 +139,11 @@ public class LiveSharePUtils  extends SharePHelper {
 		String fileStr = UIHelper.readStringFromFile(getThumbFile().getAbsolutePath());
 		UIHelper.showLog("readObjectFromSd fileStr:" + fileStr);
 		if (!TextUtils.isEmpty(fileStr)) {
-			// Base64.DEFAULT matches the flag used when saving, including the inserted line
-			// breaks.
-			byte[] base64Bytes = Base64.decode(fileStr.getBytes(), Base64.DEFAULT);
-			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			try {
+				// Base64.DEFAULT matches the flag used when saving, including the inserted line
+				// breaks.
+				byte[] base64Bytes = Base64.decode(fileStr.getBytes(), Base64.DEFAULT);
+				ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 				ObjectInputStream ois = new ObjectInputStream(bais) {
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {

@@ -120,16 +120,15 @@ public class UIUtil {
                     dialogCount = 0;
                 dialogCounts.put(activity, dialogCount);
                 Dialog dialog = dialogMap.get(activity);
-                if (activity != null && !activity.isFinishing()) {
+                // At zero the dialog is dismissed if it still shows, as a forced hide does, and
+                // both entries are removed, also when the Activity is finishing or the user
+                // closed the dialog himself.
+                if (dialogCount <= 0) {
                     if (dialog != null && dialog.isShowing()) {
-                        // Entries are removed only when the dialog is showing and the Activity is
-                        // alive. Otherwise the zero count stays in the map.
-                        if (dialogCount <= 0) {
-                            dialog.dismiss();
-                            dialogCounts.remove(activity);
-                            dialogMap.remove(activity);
-                        }
+                        dialog.dismiss();
                     }
+                    dialogCounts.remove(activity);
+                    dialogMap.remove(activity);
                 }
             }
         }

@@ -194,7 +194,7 @@ public final class WallpaperHelper {
     }
 
     /**
-     * EXACTLY returns the spec size; UNSPECIFIED returns 0.
+     * EXACTLY and AT_MOST return the spec size; UNSPECIFIED returns 0.
      */
     public static int measureSize(int measureSpec) {
         int specMode = View.MeasureSpec.getMode(measureSpec);
@@ -207,7 +207,7 @@ public final class WallpaperHelper {
                 result = specSize;
                 break;
             case View.MeasureSpec.AT_MOST://可变大小
-                result = Math.min(result, specSize);
+                result = specSize;
                 break;
         }
         return result;

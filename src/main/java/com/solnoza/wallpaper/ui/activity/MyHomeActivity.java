@@ -93,7 +93,7 @@ public class MyHomeActivity extends BaseActivity implements BaseQuickAdapter.OnI
         super.onActivityResult(requestCode, resultCode, data);
         // Either of these result codes reloads the list from page 1. Any other result leaves the
         // list as it is.
-        if (requestCode == REQUEST_CODE && resultCode == 11200) {
+        if (requestCode == REQUEST_CODE && resultCode == 1900) {
             loadData();
         }
         if (requestCode == REQUEST_CODE && resultCode == 1910) {

@@ -395,6 +395,7 @@ public class WallpagerDetailActivity extends BaseActivity implements ViewPager.O
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         View tagView = getLayoutInflater().inflate(R.layout.layout_wallpaperdetail_underlayout, null);
         tagView.setLayoutParams(layoutParams);
+        wallpagerDetailFalllayout.addView(tagView);
         tagFlowLayout = (TagFlowLayout) tagView.findViewById(R.id.flowlayout);
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {

@@ -243,7 +243,7 @@ public class RecommandNewFragment extends BaseFragment {
         OkHttpClient client = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url("http://api.wallpaper.example/genius-api/Public/demo/?service=Version.Update&version=" + versionCode)
+                .url("https://api.wallpaper.example/genius-api/Public/demo/?service=Version.Update&version=" + versionCode)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

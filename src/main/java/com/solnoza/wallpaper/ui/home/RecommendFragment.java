@@ -272,7 +272,7 @@ public class RecommendFragment extends BaseFragment implements
                 break;
             case "app":
                 ApkDownloader.getInstance().startDownload(getActivity(),
-                        System.getProperty("wallpaper.app.apk", "http://apk.example/small/wallpaper_bizhi.apk"),bean.getName(), StorageUtil.tmpDir);
+                        System.getProperty("wallpaper.app.apk", "https://apk.example/small/wallpaper_bizhi.apk"),bean.getName(), StorageUtil.tmpDir);
                 break;
             default:
                 break;

@@ -167,14 +167,15 @@ public class SearchTopicActivity extends MyBaseActivity {
         edText.setSelection(key.length());
         searchResultLayout.setVisibility(View.VISIBLE);
         // The fragment is created once and reused. Later searches only call search(key), and the
-        // listener and mode are fixed at creation. commitAllowingStateLoss avoids the exception
-        // thrown when committing after state is saved.
+        // listener and mode are fixed at creation. replace drops a result list restored after the
+        // screen was recreated. commitAllowingStateLoss avoids the exception thrown when
+        // committing after state is saved.
         if (searchFragment == null) {
             searchFragment = new TopicSearchFragment();
             searchFragment.setSelectListener(pickMode, resultListener);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.st_search_frag, searchFragment)
+                    .replace(R.id.st_search_frag, searchFragment)
                     .commitAllowingStateLoss();
         }
         searchFragment.search(key);
